@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * Immutable state record. All five fields take part in equals and hashCode, so two states with the
+ * same field values are interchangeable.
+ */
+public final class CompletedContinuation {
+    public final Object result;
+    public final mc cancelHandler;
+    public final z40 onCancellation;
+    public final Object idempotentResume;
+    public final Throwable cancelCause;
+
+    /**
+     * Bits in i null out arguments: 2 drops cancelHandler, 4 drops onCancellation, 16 drops
+     * cancelCause. For example, i = 6 keeps only result and cancelCause. idempotentResume is
+     * always null here.
+     */
+    public CompletedContinuation(Object result, mc cancelHandler, z40 onCancellation, Throwable cancelCause, int i) {
+        this(result, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation, null, (i & 16) != 0 ? null : cancelCause);
+    }
+
+    /**
+     * Unlike the constructor, a set bit here keeps the old value: 2 keeps state.cancelHandler and
+     * 16 keeps state.cancelCause. result, onCancellation and idempotentResume always come from
+     * state.
+     */
+    public static CompletedContinuation copy(CompletedContinuation state, mc cancelHandler, Throwable cancelCause, int i) {
+        Object result = state.result;
+        mc newCancelHandler = (i & 2) != 0 ? state.cancelHandler : cancelHandler;
+        z40 onCancellation = state.onCancellation;
+        Object idempotentResume = state.idempotentResume;
+        Throwable newCancelCause = (i & 16) != 0 ? state.cancelCause : cancelCause;
+        return new CompletedContinuation(result, newCancelHandler, onCancellation, idempotentResume, newCancelCause);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CompletedContinuation)) {
+            return false;
+        }
+
+        final CompletedContinuation that = (CompletedContinuation) other;
+        if (!gb0.b(this.result, that.result)) {
+            return false;
+        }
+
+        if (!gb0.b(this.cancelHandler, that.cancelHandler)) {
+            return false;
+        }
+
+        if (!gb0.b(this.onCancellation, that.onCancellation)) {
+            return false;
+        }
+
+        if (!gb0.b(this.idempotentResume, that.idempotentResume)) {
+            return false;
+        }
+
+        if (!gb0.b(this.cancelCause, that.cancelCause)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        Object result = this.result;
+        // Uses the 31-multiplier chain over the same fields equals compares, with null counting as
+        // 0. Keep both methods in step.
+        int hash = (result == null ? 0 : result.hashCode()) * 31;
+        mc cancelHandler = this.cancelHandler;
+        int hash1 = (hash + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
+        z40 onCancellation = this.onCancellation;
+        int hash2 = (hash1 + (onCancellation == null ? 0 : onCancellation.hashCode())) * 31;
+        Object idempotentResume = this.idempotentResume;
+        int hash3 = (hash2 + (idempotentResume == null ? 0 : idempotentResume.hashCode())) * 31;
+        Throwable cancelCause = this.cancelCause;
+        return hash3 + (cancelCause != null ? cancelCause.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "CompletedContinuation(result=" + this.result + ", cancelHandler=" + this.cancelHandler + ", onCancellation=" + this.onCancellation + ", idempotentResume=" + this.idempotentResume + ", cancelCause=" + this.cancelCause + ")";
+    }
+
+    public CompletedContinuation(Object result, mc cancelHandler, z40 onCancellation, Object idempotentResume, Throwable cancelCause) {
+        this.result = result;
+        this.cancelHandler = cancelHandler;
+        this.onCancellation = onCancellation;
+        this.idempotentResume = idempotentResume;
+        this.cancelCause = cancelCause;
+    }
+}

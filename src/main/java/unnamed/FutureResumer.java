@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Moves the future's outcome into the continuation. Mode 0 blocks on get(); every other mode reads
+ * the value through i0.f.
+ */
+public final class FutureResumer implements Runnable {
+
+    public final int mode;
+    public final nf0 future;
+    public final sc continuation;
+
+    public FutureResumer(nf0 future, sc continuation, int mode) {
+        this.mode = mode;
+        this.future = future;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void run() {
+        final int i = this.mode;
+        final sc continuation = this.continuation;
+        final nf0 future = this.future;
+        switch (i) {
+            case 0:
+                if (!future.isCancelled()) {
+                    // Waits without giving up on interrupts, restoring the interrupt flag afterwards.
+                    boolean interrupted = false;
+                    Object value;
+                    while (true) {
+                        try {
+                            value = future.get();
+                            break;
+                        } catch (final InterruptedException ex) {
+                            // An interrupt does not end the wait; get() is retried. The flag is
+                            // restored on every exit path so the caller still sees it.
+                            interrupted = true;
+                        } catch (final ExecutionException ex) {
+                            if (interrupted) {
+                                Thread.currentThread().interrupt();
+                            }
+                            final Throwable rootCause = ex.getCause();
+                            // Throws NullPointerException here if the ExecutionException carries
+                            // no cause.
+                            rootCause.getClass();
+                            // A failure is handed over wrapped in d01 rather than thrown from
+                            // run().
+                            continuation.resumeWith(new d01(rootCause));
+                            return;
+                        } catch (final Throwable ex) {
+                            if (interrupted) {
+                                Thread.currentThread().interrupt();
+                            }
+                            throw ex;
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                    continuation.resumeWith(value);
+                    return;
+                }
+                // A cancelled future resumes nothing; the continuation gets o(null) instead.
+                continuation.o(null);
+                return;
+            default:
+                if (future.isCancelled()) {
+                    continuation.o(null);
+                } else {
+                    try {
+                        continuation.resumeWith(i0.f(future));
+                    } catch (final ExecutionException ex) {
+                        final Throwable rootCause = ex.getCause();
+                        // Without a cause there is nothing to resume with, so zd0 is thrown out of
+                        // run().
+                        if (rootCause == null) {
+                            zd0 error = new zd0();
+                            gb0.Y(error, gb0.class.getName());
+                            throw error;
+                        }
+                        continuation.resumeWith(new d01(rootCause));
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class UnsetIndex extends hb1 {
+
+    /**
+     * Single shared instance, built with -1 at class load.
+     */
+    public static final UnsetIndex UNSET;
+
+    static {
+        UNSET = new UnsetIndex(-1);
+    }
+
+    public UnsetIndex(int i) {
+        super(i);
+    }
+}
