@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * caseId chooses which channel's method set this instance answers. Each call is answered through
- * result: a() for success, c() for an error code, b() for any other method name.
+ * result: success() for success, error() for an error code, notImplemented() for any other method
+ * name.
  */
 public final class MainMethodCallHandler implements zl0 {
 
@@ -43,15 +44,15 @@ public final class MainMethodCallHandler implements zl0 {
                     }
                     // An empty url is rejected before anything is posted.
                     if (url.length() == 0) {
-                        ((y10) result).c("args", "url required", null);
+                        ((ResultReplier) result).error("args", "url required", null);
                     } else {
                         activity.getClass();
                         // Opening runs later on DetailPageOpener.handler. The runnable holds
                         // result and answers from there.
-                        DetailPageOpener.handler.post(new DetailOpenRunnable(activity, url, (y10) result, 0));
+                        DetailPageOpener.handler.post(new OpenDetailTask(activity, url, (ResultReplier) result, 0));
                     }
                 } else {
-                    ((y10) result).b();
+                    ((ResultReplier) result).notImplemented();
                 }
                 return;
             }
@@ -66,10 +67,10 @@ public final class MainMethodCallHandler implements zl0 {
                         // instead of escaping the call.
                         activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                                 Uri.parse("package:" + activity.getPackageName())));
-                        ((y10) result).a("opened");
+                        ((ResultReplier) result).success("opened");
                     } catch (final Exception ex) {
                         final String message = ex.getMessage();
-                        ((y10) result).c("unavailable", message, null);
+                        ((ResultReplier) result).error("unavailable", message, null);
                     }
                 } else if (method.equals("openNotificationSettings")) {
                     activity.getClass();
@@ -86,13 +87,13 @@ public final class MainMethodCallHandler implements zl0 {
                         }
                         intent.getClass();
                         activity.startActivity(intent);
-                        ((y10) result).a("opened");
+                        ((ResultReplier) result).success("opened");
                     } catch (final Exception ex) {
                         final String message = ex.getMessage();
-                        ((y10) result).c("unavailable", message, null);
+                        ((ResultReplier) result).error("unavailable", message, null);
                     }
                 } else {
-                    ((y10) result).b();
+                    ((ResultReplier) result).notImplemented();
                 }
                 return;
             }
@@ -107,22 +108,22 @@ public final class MainMethodCallHandler implements zl0 {
                     if (hashCode != -907001515) {
                         if (hashCode == 1054600367 && method.equals("everUiDisplayed")) {
                             final Boolean displayed = MainActivity.firstFrameSeen;
-                            ((y10) result).a(displayed);
+                            ((ResultReplier) result).success(displayed);
                             return;
                         }
                     } else if (method.equals("sdkInt")) {
                         final Integer sdkInt = Build.VERSION.SDK_INT;
-                        ((y10) result).a(sdkInt);
+                        ((ResultReplier) result).success(sdkInt);
                         return;
                     }
                 } else if (method.equals("waitSplashRemoved")) {
-                    // Nothing answers here. result is kept in pendingSplashResults and also given
+                    // Nothing answers here. result is kept in pendingGates and also given
                     // to a runnable posted on the main looper 1500 ms later.
-                    activity.pendingSplashResults.add(result);
-                    new Handler(Looper.getMainLooper()).postDelayed(new PostedRunnable(21, activity, (y10) result), 1500L);
+                    activity.pendingGates.add((ResultReplier) result);
+                    new Handler(Looper.getMainLooper()).postDelayed(new PostedRunnable(21, activity, (ResultReplier) result), 1500L);
                     return;
                 }
-                ((y10) result).b();
+                ((ResultReplier) result).notImplemented();
                 return;
             }
             case 3: {
@@ -142,11 +143,11 @@ public final class MainMethodCallHandler implements zl0 {
                                 } catch (final Exception ex) {
                                 }
                                 final Integer value6 = nightBits;
-                                ((y10) result).a(value6);
+                                ((ResultReplier) result).success(value6);
                                 return;
                             } catch (final Exception ex) {
                                 final String message = ex.getMessage();
-                                ((y10) result).c("resolvedNight_failed", message, null);
+                                ((ResultReplier) result).error("resolvedNight_failed", message, null);
                                 return;
                             }
                         }
@@ -170,11 +171,11 @@ public final class MainMethodCallHandler implements zl0 {
                         // Only the case where both are absent is an error; either one alone is
                         // enough.
                         if (dark == null && mode == null) {
-                            ((y10) result).c("args", "{dark: Boolean, mode: String} required", null);
+                            ((ResultReplier) result).error("args", "{dark: Boolean, mode: String} required", null);
                             return;
                         }
                         // The change is applied on the UI thread, and TaskRunner answers result.
-                        activity.runOnUiThread(new TaskRunner(activity, mode, dark, (y10) result));
+                        activity.runOnUiThread(new TaskRunner(activity, mode, dark, (ResultReplier) result));
                         return;
                     }
                 } else if (method.equals("systemNight")) {
@@ -187,15 +188,15 @@ public final class MainMethodCallHandler implements zl0 {
                         } catch (final Exception ex) {
                         }
                         final Integer value7 = nightMode;
-                        ((y10) result).a(value7);
+                        ((ResultReplier) result).success(value7);
                         return;
                     } catch (final Exception ex) {
                         final String message = ex.getMessage();
-                        ((y10) result).c("systemNight_failed", message, null);
+                        ((ResultReplier) result).error("systemNight_failed", message, null);
                         return;
                     }
                 }
-                ((y10) result).b();
+                ((ResultReplier) result).notImplemented();
                 return;
             }
             case 4: {
@@ -209,20 +210,20 @@ public final class MainMethodCallHandler implements zl0 {
                     // pid is optional and may be passed on as null; only url is required.
                     final String s7 = (String) call.a("pid");
                     if (s6.length() == 0) {
-                        ((y10) result).c("args", "url required", null);
+                        ((ResultReplier) result).error("args", "url required", null);
                     } else {
                         activity.getClass();
                         // Runs later on ReflectiveClassLoader.handler, which answers through
                         // result.
-                        ReflectiveClassLoader.handler.post(new TaskRunner((y10) result, s7, s6, activity, 0));
+                        ReflectiveClassLoader.handler.post(new TaskRunner((ResultReplier) result, s7, s6, activity, 0));
                     }
                 } else {
-                    ((y10) result).b();
+                    ((ResultReplier) result).notImplemented();
                 }
                 return;
             }
             // Same flow as case 0, but the runnable has kind 1 and goes to
-            // SecondaryDetailPageOpener.handler.
+            // PddSdk.handler.
             default: {
                 final boolean value10 = MainActivity.firstFrameSeen;
                 call.getClass();
@@ -232,13 +233,13 @@ public final class MainMethodCallHandler implements zl0 {
                         url = s8;
                     }
                     if (url.length() == 0) {
-                        ((y10) result).c("args", "url required", null);
+                        ((ResultReplier) result).error("args", "url required", null);
                     } else {
                         activity.getClass();
-                        SecondaryDetailPageOpener.handler.post(new DetailOpenRunnable(activity, url, (y10) result, 1));
+                        PddSdk.handler.post(new OpenDetailTask(activity, url, (ResultReplier) result, 1));
                     }
                 } else {
-                    ((y10) result).b();
+                    ((ResultReplier) result).notImplemented();
                 }
                 return;
             }

@@ -341,11 +341,11 @@ public final class TaskRunner implements Runnable {
         String value = (String) second;
         Boolean flag = (Boolean) fourth;
         ResultReplier result = (ResultReplier) first;
-        boolean resumed = MainActivity.resumed;
+        boolean resumed = MainActivity.firstFrameSeen;
         try {
-          activity.applyValue(value);
-          // With no flag given, the activity's default is saved under the key "ch".
-          activity.saveFlag("ch", flag != null ? flag.booleanValue() : activity.defaultFlag());
+          activity.applyAppNightMode(value);
+          // With no flag given, the bars follow the activity's current dark mode; "ch" is the log tag.
+          activity.applySystemBars("ch", flag != null ? flag.booleanValue() : activity.isDarkMode());
           // Success is replied only after both steps. Any Exception from either step replies
           // apply_failed with its message.
           result.success(null);

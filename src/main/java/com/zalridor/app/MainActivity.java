@@ -28,16 +28,18 @@ import unnamed.BootLog;
 import unnamed.CutoutModes;
 import unnamed.DecorFitting;
 import unnamed.FlutterActivity;
-import unnamed.GateCallback;
 import unnamed.IndexedTask;
 import unnamed.InsetsAppearance;
 import unnamed.InsetsAppearance23;
 import unnamed.InsetsAppearance26;
 import unnamed.InsetsAppearance30;
 import unnamed.InsetsAppearance35;
+import unnamed.MainMethodCallHandler;
 import unnamed.MainTask;
+import unnamed.MessengerBridge;
 import unnamed.NightModeObserver;
 import unnamed.RecreateTask;
+import unnamed.ResultReplier;
 import unnamed.RetryTask;
 import unnamed.SkinManager;
 import unnamed.SurfaceWatcher;
@@ -72,7 +74,11 @@ public final class MainActivity extends FlutterActivity {
     public long firstFrameTime;
     public final String alibcChannel = "zalridor/alibc";
     public final String bootChannel = "zalridor/boot";
-    public final ArrayList<GateCallback> pendingGates = new ArrayList<>();
+    public final String jdChannel = "zalridor/jd";
+    public final String settingsChannel = "zalridor/settings";
+    public final String skinChannel = "zalridor/skin";
+    public final String pddChannel = "zalridor/pdd";
+    public final ArrayList<ResultReplier> pendingGates = new ArrayList<>();
     public String appNightModeStatus = "none";
     public final SurfaceWatcher surfaceWatcher = new SurfaceWatcher(1, this);
 
@@ -409,6 +415,20 @@ public final class MainActivity extends FlutterActivity {
         reapplySystemBars();
     }
 
+    /**
+     * Registers one MainMethodCallHandler case on each channel.
+     */
+    @Override
+    public final void configureFlutterEngine(MessengerBridge messenger) {
+        super.configureFlutterEngine(messenger);
+        messenger.setMethodCallHandler(jdChannel, new MainMethodCallHandler(this, 0));
+        messenger.setMethodCallHandler(settingsChannel, new MainMethodCallHandler(this, 1));
+        messenger.setMethodCallHandler(bootChannel, new MainMethodCallHandler(this, 2));
+        messenger.setMethodCallHandler(skinChannel, new MainMethodCallHandler(this, 3));
+        messenger.setMethodCallHandler(alibcChannel, new MainMethodCallHandler(this, 4));
+        messenger.setMethodCallHandler(pddChannel, new MainMethodCallHandler(this, 5));
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         BootLog.log("onCreate enter");
@@ -699,11 +719,11 @@ public final class MainActivity extends FlutterActivity {
      * stay in pendingGates.
      */
     public final void drainPendingGates() {
-        List<GateCallback> w = new ArrayList<>(pendingGates);
+        List<ResultReplier> w = new ArrayList<>(pendingGates);
         if (w.isEmpty()) return;
         pendingGates.clear();
-        for (GateCallback r : w) {
-            r.resolve(Boolean.TRUE);
+        for (ResultReplier r : w) {
+            r.success(Boolean.TRUE);
         }
     }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Light bars have dark icons.
+ */
+public interface InsetsAppearance {
+    void setLightStatusBars(boolean light);
+
+    void setLightNavigationBars(boolean light);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.zalridor.app.MainActivity;
+
+/**
+ * waitSplashRemoved's 1500 ms cap: a result still pending is taken out and answered with whether
+ * the gate was released.
+ */
+public final class PostedRunnable implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+    public final ResultReplier result;
+
+    public PostedRunnable(int kind, MainActivity activity, ResultReplier result) {
+        this.kind = kind;
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.pendingGates.remove(result)) {
+            BootLog.log("waitSplashRemoved cap 1500ms gateReleased=" + activity.gateReleased);
+            result.success(activity.gateReleased);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the Flutter engine's binary messenger: an in-process switch from channel name to
+ * the handler registered on it. Messages stay Java objects; each call is answered through a
+ * ResultReplier that forwards to the sender's result.
+ */
+public final class MessengerBridge {
+    private final Map<String, zl0> handlers = new HashMap<>();
+
+    public final void setMethodCallHandler(String channel, zl0 handler) {
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
+    }
+
+    /** Calls the handler on channel; with none registered the call is not implemented. */
+    public final void send(String channel, xl0 call, am0 result) {
+        zl0 handler = handlers.get(channel);
+        if (handler == null) {
+            result.notImplemented();
+        } else {
+            handler.onMethodCall(call, new ResultReplier(result));
+        }
+    }
+}
