@@ -44,23 +44,23 @@ public final class CompletedContinuation {
         }
 
         final CompletedContinuation that = (CompletedContinuation) other;
-        if (!gb0.b(this.result, that.result)) {
+        if (!StringUtils.areEqual(this.result, that.result)) {
             return false;
         }
 
-        if (!gb0.b(this.cancelHandler, that.cancelHandler)) {
+        if (!StringUtils.areEqual(this.cancelHandler, that.cancelHandler)) {
             return false;
         }
 
-        if (!gb0.b(this.onCancellation, that.onCancellation)) {
+        if (!StringUtils.areEqual(this.onCancellation, that.onCancellation)) {
             return false;
         }
 
-        if (!gb0.b(this.idempotentResume, that.idempotentResume)) {
+        if (!StringUtils.areEqual(this.idempotentResume, that.idempotentResume)) {
             return false;
         }
 
-        if (!gb0.b(this.cancelCause, that.cancelCause)) {
+        if (!StringUtils.areEqual(this.cancelCause, that.cancelCause)) {
             return false;
         }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Uninterruptibles;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 
 /**
  * Moves the future's outcome into the continuation. Mode 0 blocks on get(); every other mode reads
- * the value through i0.f.
+ * the value through Uninterruptibles.getUninterruptibly.
  */
 public final class FutureResumer implements Runnable {
 
     public final int mode;
-    public final nf0 future;
+    public final Future future;
     public final sc continuation;
 
-    public FutureResumer(nf0 future, sc continuation, int mode) {
+    public FutureResumer(Future future, sc continuation, int mode) {
         this.mode = mode;
         this.future = future;
         this.continuation = continuation;
@@ -22,7 +24,7 @@ public final class FutureResumer implements Runnable {
     public final void run() {
         final int i = this.mode;
         final sc continuation = this.continuation;
-        final nf0 future = this.future;
+        final Future future = this.future;
         switch (i) {
             case 0:
                 if (!future.isCancelled()) {
@@ -45,9 +47,9 @@ public final class FutureResumer implements Runnable {
                             // Throws NullPointerException here if the ExecutionException carries
                             // no cause.
                             rootCause.getClass();
-                            // A failure is handed over wrapped in d01 rather than thrown from
+                            // A failure is handed over wrapped in ResultFailure rather than thrown from
                             // run().
-                            continuation.resumeWith(new d01(rootCause));
+                            continuation.resumeWith(new ResultFailure(rootCause));
                             return;
                         } catch (final Throwable ex) {
                             if (interrupted) {
@@ -70,7 +72,7 @@ public final class FutureResumer implements Runnable {
                     continuation.o(null);
                 } else {
                     try {
-                        continuation.resumeWith(i0.f(future));
+                        continuation.resumeWith(Uninterruptibles.getUninterruptibly(future));
                     } catch (final ExecutionException ex) {
                         final Throwable rootCause = ex.getCause();
                         // Without a cause there is nothing to resume with, so zd0 is thrown out of
@@ -80,7 +82,7 @@ public final class FutureResumer implements Runnable {
                             gb0.Y(error, gb0.class.getName());
                             throw error;
                         }
-                        continuation.resumeWith(new d01(rootCause));
+                        continuation.resumeWith(new ResultFailure(rootCause));
                     }
                 }
                 return;

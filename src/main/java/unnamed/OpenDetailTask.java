@@ -40,23 +40,23 @@ public final class OpenDetailTask implements Runnable {
             case 0:
                 // JD: hand the url to the kepler SDK's parseUrl, found by reflection
                 try {
-                    utilClass = ClassFinder.find("com.jd.kepler.jdkepler.KeplerUtil");
+                    utilClass = ReflectiveClassLoader.findClass("com.jd.kepler.jdkepler.KeplerUtil");
                     if (utilClass == null) {
                         Log.i("JdChannel", "openDetail unavailable: KeplerUtil class missing — falling back");
-                        callback.reply("unavailable");
+                        callback.success("unavailable");
                         return;
                     }
-                    Class callbackClass = ClassFinder.find("com.jd.kepler.jdkepler.KeplerCallBack");
+                    Class callbackClass = ReflectiveClassLoader.findClass("com.jd.kepler.jdkepler.KeplerCallBack");
                     if (callbackClass != null) {
                         try {
-                            // A failed getInstance is kept as an ErrorWrapper rather than thrown,
+                            // A failed getInstance is kept as a ResultFailure rather than thrown,
                             // so the constructor fallback below can run.
                             instance = utilClass.getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
                         } catch (Throwable e) {
-                            instance = new ErrorWrapper(e);
+                            instance = new ResultFailure(e);
                         }
                         // no singleton available: build an instance through the private constructor
-                        if (ErrorChecker.exceptionOf(instance) != null) {
+                        if (ErrorChecker.exceptionOrNull(instance) != null) {
                             // If this constructor also fails, the throw reaches the outer catch
                             // and ends as "unavailable".
                             Constructor declaredConstructor = utilClass.getDeclaredConstructor(new Class[0]);
@@ -95,18 +95,18 @@ public final class OpenDetailTask implements Runnable {
                             index++;
                         }
                         Log.w("JdChannel", "openDetail unavailable: no parseUrl signature matched — falling back");
-                        callback.reply("unavailable");
+                        callback.success("unavailable");
                         return;
                     }
                     Log.i("JdChannel", "openDetail unavailable: KeplerCallBack missing — falling back");
-                    callback.reply("unavailable");
+                    callback.success("unavailable");
                     return;
                 } catch (Throwable e) {
                     // Catches Throwable so reflection and SDK errors never escape run.
                     Log.w("JdChannel", "openDetail soft-failed: " + e.getClass().getSimpleName() + ": " + e.getMessage() + " — falling back", e);
                     // The reply is guarded too, so a throwing callback cannot escape either.
                     try {
-                        callback.reply("unavailable");
+                        callback.success("unavailable");
                         return;
                     } catch (Throwable ignored) {
                         return;
@@ -117,10 +117,10 @@ public final class OpenDetailTask implements Runnable {
                 try {
                     String[] classNames = PddSdk.clientClassNames;
                     // findClass gets a copy, so PddSdk.clientClassNames itself is not handed over.
-                    Class clientClass = PddSdk.findClass((String[]) Arrays.copyOf(classNames, classNames.length));
+                    Class clientClass = ReflectiveClassLoader.findClass((String[]) Arrays.copyOf(classNames, classNames.length));
                     if (clientClass == null) {
                         Log.i("PddChannel", "openDetail unavailable: PopUpClient class missing — falling back");
-                        callback.reply("unavailable");
+                        callback.success("unavailable");
                         return;
                     }
                     Method[] clientMethods = clientClass.getDeclaredMethods();
@@ -152,21 +152,21 @@ public final class OpenDetailTask implements Runnable {
                                     Log.i("PddChannel", "openDetail handed to PDD jinbao SDK (" + openMethod.getName() + ")");
                                     // "opened" only means the call returned; the listener proxy's
                                     // outcome is not awaited.
-                                    callback.reply("opened");
+                                    callback.success("opened");
                                     return;
                                 }
                             }
                             methodIndex++;
                         } else {
                             Log.w("PddChannel", "openDetail unavailable: no PopUpClient open signature matched — falling back");
-                            callback.reply("unavailable");
+                            callback.success("unavailable");
                             return;
                         }
                     }
                 } catch (Throwable e) {
                     Log.w("PddChannel", "openDetail soft-failed: " + e.getClass().getSimpleName() + ": " + e.getMessage() + " — falling back", e);
                     try {
-                        callback.reply("unavailable");
+                        callback.success("unavailable");
                         return;
                     } catch (Throwable ignored) {
                         return;

@@ -1,20 +1,25 @@
 package unnamed;
 
-public final class SingleTypeAdapterFactory implements li1 {
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
     public final int matchKind;
     public final Object matchTarget;
-    public final ki1 adapter;
+    public final TypeAdapter adapter;
 
-    public SingleTypeAdapterFactory(Object matchTarget, ki1 adapter, int matchKind) {
+    public SingleTypeAdapterFactory(Object matchTarget, TypeAdapter adapter, int matchKind) {
         this.matchKind = matchKind;
         this.matchTarget = matchTarget;
         this.adapter = adapter;
     }
 
     @Override
-    public final ki1 create(w50 gson, rj1 typeToken) {
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         final int matchKind = this.matchKind;
-        final ki1 adapter = this.adapter;
+        final TypeAdapter adapter = this.adapter;
         bf none = null;
         final Object matchTarget = this.matchTarget;
         // Kind 0 needs the exact raw class, kind 1 accepts any subtype and wraps it in a new bf,
@@ -22,20 +27,20 @@ public final class SingleTypeAdapterFactory implements li1 {
         // type.
         switch (matchKind) {
             case 0:
-                return typeToken.a != (Class) matchTarget ? null : adapter;
+                return typeToken.getRawType() != (Class) matchTarget ? null : adapter;
             case 1: {
-                final Class a = typeToken.a;
+                final Class a = typeToken.getRawType();
                 return ((Class) matchTarget).isAssignableFrom(a) ? new bf(this, a) : none;
             }
             default:
-                return !typeToken.equals((rj1) matchTarget) ? null : adapter;
+                return !typeToken.equals((TypeToken) matchTarget) ? null : adapter;
         }
     }
 
     @Override
     public String toString() {
         final int n = this.matchKind;
-        final ki1 ki1 = this.adapter;
+        final TypeAdapter ki1 = this.adapter;
         final Object k = this.matchTarget;
         switch (n) {
             case 0: {

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+/** The Alibc trade callback's failure outcome: logs what the SDK reported. */
+public final class MethodHandleHolder implements InvocationHandler {
+    public final int kind;
+
+    public MethodHandleHolder(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) {
+        Log.w("AlibcChannel", "trade failed (" + kind + "): " + method.getName() + Arrays.toString(args));
+        return ReflectiveClassLoader.defaultValue(method.getReturnType());
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Stand-in for the coroutine library's abstract coroutine: it runs in a context and, once done,
+ * hands its final state on through its subclass's hooks.
+ */
+public abstract class BaseContinuation {
+    public final ExecutionContext context;
+    public final boolean flag;
+
+    protected BaseContinuation(ExecutionContext context, boolean flag) {
+        this.context = context;
+        this.flag = flag;
+    }
+
+    public abstract boolean isCompleted();
+
+    /** Called with the final state when the coroutine resumes its caller directly. */
+    public abstract void resumeWithValue(Object state);
+
+    /** Called with the final state when the coroutine completes. */
+    public abstract void resumeWithException(Object state);
+}

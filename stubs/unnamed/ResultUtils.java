@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Stand-in for the coroutine library's result helpers.
+ */
+public final class ResultUtils {
+    private ResultUtils() {
+    }
+
+    /** A final state as a result: a Throwable becomes a ResultFailure, anything else stays itself. */
+    public static Object toResult(Object state) {
+        return state instanceof Throwable ? new ResultFailure((Throwable) state) : state;
+    }
+
+    /** Resumes continuation with result. */
+    public static void resumeCancellable(Resumable continuation, Object result) {
+        continuation.resumeWith(result);
+    }
+}

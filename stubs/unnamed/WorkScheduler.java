@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for WorkManager's Schedulers: hands the database's pending work to the schedulers. */
+public final class WorkScheduler {
+    private WorkScheduler() {
+    }
+
+    public static void schedule(SchedulerInterface configuration, WorkDatabase database, List<WorkHandler> handlers) {
+        List<String> pending = new ArrayList<>(database.pending);
+        for (WorkHandler handler : handlers) {
+            handler.schedule(pending);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the delegate a ContextElement carries.
+ */
+public class cv0 {
+}

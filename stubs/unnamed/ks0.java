@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the coroutine scope a ResumeDispatch belongs to.
+ */
+public interface ks0 {
+}

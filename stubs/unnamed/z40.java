@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the coroutine library's one-argument callback (the on-cancellation callback).
+ */
+public class z40 {
+}
