@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.RoundingMode;
+import java.util.Arrays;
 
 public final class SeekTable {
     public int currentIndex;
@@ -48,7 +49,7 @@ public final class SeekTable {
         long frames = (long) this.timescale;
         // Per-frame duration is integer-divided first, so targetFrame truncates toward zero.
         int targetFrame = (int) (timeUs / (this.duration / frames));
-        int index = Constants.binarySearchFloor(this.keyframeIndices, targetFrame, true, true);
+        int index = Constants.binarySearchFloor(Arrays.copyOf(this.keyframeIndices, this.entryCount), targetFrame, true, true);
         int keyframe = this.keyframeIndices[index];
         // An exact keyframe hit returns a single point; otherwise the bracketing pair is returned.
         if (keyframe == targetFrame) {
@@ -57,7 +58,7 @@ public final class SeekTable {
         }
         SeekEntry seekPointAt2 = seekPointAt(index);
         int nextIndex = index + 1;
-        if (nextIndex < this.timestamps.length) {
+        if (nextIndex < this.entryCount) {
             return new SeekRange(seekPointAt2, seekPointAt(nextIndex));
         }
         return new SeekRange(seekPointAt2, seekPointAt2);

@@ -100,6 +100,12 @@ public class MediaGsonRecordsTest {
         assertEquals(new SeekRange(new SeekEntry(0, 100), key), t.getSeekPoints(800_000));
         SeekEntry last = new SeekEntry(3_000_000, 1300);
         assertEquals(new SeekRange(last, last), t.getSeekPoints(3_900_000));
+        SeekTable filled = new SeekTable(1, new StreamHeader(2, 100, 1, 25), null);
+        System.arraycopy(t.keyframeIndices, 0, filled.keyframeIndices, 0, 3);
+        System.arraycopy(t.timestamps, 0, filled.timestamps, 0, 3);
+        filled.entryCount = 3;
+        assertEquals(new SeekRange(new SeekEntry(0, 100), key), filled.getSeekPoints(800_000));
+        assertEquals(new SeekRange(last, last), filled.getSeekPoints(3_900_000));
         assertThrows(IllegalArgumentException.class, () -> new SeekTable(1, new StreamHeader(3, 1, 1, 1), null));
     }
 
