@@ -383,8 +383,8 @@ public final class TaskRunner implements Runnable {
         resend.getClass();
         PigeonRegistrar pigeonRegistrar = pigeonApi.registrar;
         pigeonRegistrar.getClass();
-        // Only an instance still registered is reported. Otherwise an error object is built and
-        // nothing is sent.
+        // Only an instance still registered is reported. Otherwise nothing is sent and the
+        // callback gets a missing-instance error.
         boolean contains = ((NativeInstanceRegistry) pigeonRegistrar.instanceManager)
             .containsInstance(params);
 
@@ -401,7 +401,7 @@ public final class TaskRunner implements Runnable {
               new ReplyCallback(28, repliedChannels));
           break;
         } else {
-          new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "");
+          repliedChannels.onReply(28, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }
@@ -435,7 +435,7 @@ public final class TaskRunner implements Runnable {
               new ReplyCallback(29, repliedChannels));
           break;
         } else {
-          new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "");
+          repliedChannels.onReply(29, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }
@@ -469,7 +469,7 @@ public final class TaskRunner implements Runnable {
               new ReplyCallback(25, repliedChannels));
           break;
         } else {
-          new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "");
+          repliedChannels.onReply(25, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }
@@ -503,7 +503,7 @@ public final class TaskRunner implements Runnable {
               new ReplyCallback(18, repliedChannels));
           break;
         } else {
-          new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "");
+          repliedChannels.onReply(18, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }

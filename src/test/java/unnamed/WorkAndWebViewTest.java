@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
@@ -90,13 +89,6 @@ public class WorkAndWebViewTest {
                 result.success(sent.size() > 8 ? List.of("bad", "rejected", "") : List.of());
             });
         }
-        client.onFormResubmission(view, dontResend, resend);
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of(), sent);
-
-        NativeInstanceRegistry instances = (NativeInstanceRegistry) registrar.instanceManager;
-        instances.addDartCreatedInstance(client, 1);
-        instances.addDartCreatedInstance(view, 2);
         SslErrorHandler handler = new SslErrorHandler();
         // SslError asserts a certificate, which can't be built without Android's bouncycastle.
         getClass().getClassLoader().setClassAssertionStatus(SslError.class.getName(), false);
@@ -108,6 +100,22 @@ public class WorkAndWebViewTest {
             public CharSequence getDescription() { return null; }
         };
         WebResourceResponse response = new WebResourceResponse(null, null, null);
+        // Not registered yet: nothing is sent, and each callback hears of the missing instance.
+        client.onFormResubmission(view, dontResend, resend);
+        client.onReceivedSslError(view, handler, ssl);
+        client.onReceivedError(view, request, error);
+        client.onReceivedHttpError(view, request, response);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), sent);
+        List<ShadowLog.LogItem> missing = ShadowLog.getLogsForTag("ReplyCounter");
+        assertEquals(4, missing.size());
+        for (ShadowLog.LogItem log : missing) {
+            assertEquals("missing-instance-error", ((PigeonFlutterError) log.throwable).code);
+        }
+
+        NativeInstanceRegistry instances = (NativeInstanceRegistry) registrar.instanceManager;
+        instances.addDartCreatedInstance(client, 1);
+        instances.addDartCreatedInstance(view, 2);
         client.onFormResubmission(view, dontResend, resend);
         client.onReceivedSslError(view, handler, ssl);
         client.onReceivedError(view, request, error);
@@ -118,7 +126,7 @@ public class WorkAndWebViewTest {
                 CH + methods[1], List.of(1L, 2L, handler, ssl),
                 CH + methods[2], List.of(1L, 2L, request, error),
                 CH + methods[3], List.of(1L, 2L, request, response)), sent);
-        assertTrue(ShadowLog.getLogsForTag("ReplyCounter").isEmpty());
+        assertEquals(4, ShadowLog.getLogsForTag("ReplyCounter").size());
 
         // The Dart side now answers with an error, then not at all.
         client.onFormResubmission(view, dontResend, resend);
@@ -127,9 +135,9 @@ public class WorkAndWebViewTest {
         client.onFormResubmission(view, dontResend, resend);
         ShadowLooper.idleMainLooper();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ReplyCounter");
-        assertEquals("bad", ((PigeonFlutterError) logs.get(0).throwable).code);
-        assertEquals("channel-error", ((PigeonFlutterError) logs.get(1).throwable).code);
-        assertEquals(2, logs.size());
+        assertEquals("bad", ((PigeonFlutterError) logs.get(4).throwable).code);
+        assertEquals("channel-error", ((PigeonFlutterError) logs.get(5).throwable).code);
+        assertEquals(6, logs.size());
     }
 
     @Test
