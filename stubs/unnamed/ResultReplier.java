@@ -1,10 +1,15 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * Stand-in for the Flutter embedding's reply to one method call: it hands the answer on to the
- * result of the sender, its delegate.
+ * result of the sender, its delegate, on the main thread as the engine requires, whichever thread
+ * answers. An error goes through TaskRunner's kind 2.
  */
 public class ResultReplier implements am0 {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final am0 delegate;
 
     public ResultReplier(am0 delegate) {
@@ -13,16 +18,16 @@ public class ResultReplier implements am0 {
 
     @Override
     public void success(Object result) {
-        delegate.success(result);
+        mainHandler.post(() -> delegate.success(result));
     }
 
     @Override
     public void error(String code, String message, Object details) {
-        delegate.error(code, message, details);
+        mainHandler.post(new TaskRunner(this, code, message, details, 2));
     }
 
     @Override
     public void notImplemented() {
-        delegate.notImplemented();
+        mainHandler.post(delegate::notImplemented);
     }
 }

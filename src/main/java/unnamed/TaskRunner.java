@@ -328,12 +328,12 @@ public final class TaskRunner implements Runnable {
         break;
       }
       case 2: {
-        // The error goes to the wrapped replier, not to result itself. fourth becomes the error
+        // The error goes to the wrapped result, not to result itself. fourth becomes the error
         // details.
         ResultReplier result = (ResultReplier) first;
         String errorCode = (String) second;
         String errorMessage = (String) third;
-        ((ResultReplier) result.delegate).error(errorCode, errorMessage, fourth);
+        result.delegate.error(errorCode, errorMessage, fourth);
         break;
       }
       case 3: {

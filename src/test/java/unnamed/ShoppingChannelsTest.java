@@ -2,10 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zalridor.app.LaunchExample;
 import com.zalridor.app.MainActivity;
@@ -29,10 +31,11 @@ public class ShoppingChannelsTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Sends the call as the Dart side does; the channel answers exactly once. */
+    /** Sends the call as the Dart side does; the channel answers exactly once, on the main thread. */
     private String call(String channel, String method, Map<String, String> args) {
         LaunchExample.Answer answer = LaunchExample.send(activity, channel, method, args);
         assertEquals(1, answer.count);
+        assertSame(Looper.getMainLooper().getThread(), answer.thread);
         return answer.text;
     }
 

@@ -102,23 +102,27 @@ public class LaunchExample {
     public static final class Answer implements am0 {
         public String text;
         public int count;
+        public Thread thread;
+
+        private void answer(String text) {
+            this.text = text;
+            count++;
+            thread = Thread.currentThread();
+        }
 
         @Override
         public void success(Object result) {
-            text = "success " + result;
-            count++;
+            answer("success " + result);
         }
 
         @Override
         public void error(String code, String message, Object details) {
-            text = "error " + code + " " + message;
-            count++;
+            answer("error " + code + " " + message);
         }
 
         @Override
         public void notImplemented() {
-            text = "notImplemented";
-            count++;
+            answer("notImplemented");
         }
     }
 }
