@@ -84,9 +84,13 @@ public final class MainActivity extends FlutterActivity {
 
     /**
      * Passes retried=true, so verifyNightMode logs a second mismatch but schedules no further
-     * retry. Failures are logged and swallowed.
+     * retry. A retry whose mode the activity has since replaced does nothing. Failures are logged
+     * and swallowed.
      */
     public static void retryNightMode(UiModeManager manager, int mode, MainActivity activity) {
+        if (!Integer.valueOf(mode).equals(activity.appliedNightMode)) {
+            return;
+        }
         try {
             manager.setApplicationNightMode(mode);
             activity.verifyNightMode(manager, mode, true);

@@ -72,6 +72,10 @@ public class ChannelsTest {
         assertEquals(0xFF000000, ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
         assertEquals("success null", send("zalridor/skin", "apply", false));
         assertEquals(0xFFFCFCFA, ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
+        // Switching back before dark's night-mode retry (300 ms) is due: the retry must not undo it.
+        assertEquals("success null", send("zalridor/skin", "apply", Map.of("mode", "light", "dark", false)));
+        LaunchExample.idle(400);
+        assertEquals(UiModeManager.MODE_NIGHT_NO, shadowOf(manager).getApplicationNightMode());
         assertEquals("error args {dark: Boolean, mode: String} required", send("zalridor/skin", "apply", Map.of("dark", "yes")));
         assertEquals("success 16", send("zalridor/skin", "resolvedNight", null));
         assertEquals("success -1", send("zalridor/skin", "systemNight", null));
