@@ -297,9 +297,9 @@ public final class MainActivity extends FlutterActivity {
     public final String getWindowMode() {
         String mode = "full";
         try {
-            Object windowConfiguration = Configuration.class.getMethod("getWindowConfiguration")
-                    .invoke(getResources().getConfiguration());
-            int windowMode = windowConfiguration.getClass().getField("windowMode").getInt(windowConfiguration);
+            Object windowConfiguration = Configuration.class.getField("windowConfiguration")
+                    .get(getResources().getConfiguration());
+            int windowMode = (Integer) windowConfiguration.getClass().getMethod("getWindowingMode").invoke(windowConfiguration);
             switch (windowMode) {
                 case 0:
                     return "undefined";
@@ -319,7 +319,7 @@ public final class MainActivity extends FlutterActivity {
                 if (isInMultiWindowMode()) {
                     mode = "multi";
                 }
-            } catch (Exception e1) {
+            } catch (Throwable e1) {
                 mode = "unknown";
             }
             return mode;
@@ -581,7 +581,7 @@ public final class MainActivity extends FlutterActivity {
         int mode = -1;
         if (sdk >= 28) { try { mode = CutoutModes.get(getWindow().getAttributes()); } catch (Exception e) { mode = -1; } }
         int dens = dm.densityDpi;
-        String inMw = "err"; try { inMw = String.valueOf(isInMultiWindowMode()); } catch (Exception e) { inMw = "err"; }
+        String inMw = "err"; try { inMw = String.valueOf(isInMultiWindowMode()); } catch (Throwable e) { inMw = "err"; }
         String maxDm = "unknown"; if (sdk >= 30) { try { android.graphics.Rect mw = getWindowManager().getMaximumWindowMetrics().getBounds(); maxDm = mw.width() + "x" + mw.height(); } catch (Exception e) { maxDm = "err"; } }
         int nm = getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
         String nmS = (nm == android.content.res.Configuration.UI_MODE_NIGHT_NO ? "day" : nm == android.content.res.Configuration.UI_MODE_NIGHT_YES ? "night" : "undef");
@@ -656,7 +656,7 @@ public final class MainActivity extends FlutterActivity {
             Boolean multiWindow = null;
             try {
                 multiWindow = isInMultiWindowMode();
-            } catch (Exception e) {}
+            } catch (Throwable e) {}
             Integer cutoutMode;
             if (Build.VERSION.SDK_INT >= 28) {
                 try {

@@ -76,10 +76,12 @@ public class AppJobsTest {
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS, window.getAttributes().layoutInDisplayCutoutMode);
         assertEquals(0xFF000000, background(activity));
         assertFalse(lightStatusBars(activity));
+        activity.getResources().getConfiguration().windowConfiguration.setWindowingMode(5);
         LaunchExample.createSurface(activity);
         LaunchExample.idle(100);
         String telemetry = prefs().getString("flutter.zalridor_win_telemetry", "");
-        assertTrue(telemetry, telemetry.contains(";nmapp=unresolved skin=system set=-1;") && telemetry.contains(";ss=skin:dark"));
+        assertTrue(telemetry, telemetry.contains(";nmapp=unresolved skin=system set=-1;") && telemetry.contains(";ss=skin:dark")
+                && telemetry.contains(";wm=freeform;"));
         assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().firstBoot);
     }
 
