@@ -9,9 +9,9 @@ import java.util.Map;
  * ResultReplier that forwards to the sender's result.
  */
 public final class MessengerBridge {
-    private final Map<String, zl0> handlers = new HashMap<>();
+    private final Map<String, MethodCallHandler> handlers = new HashMap<>();
 
-    public final void setMethodCallHandler(String channel, zl0 handler) {
+    public final void setMethodCallHandler(String channel, MethodCallHandler handler) {
         if (handler == null) {
             handlers.remove(channel);
         } else {
@@ -20,8 +20,8 @@ public final class MessengerBridge {
     }
 
     /** Calls the handler on channel; with none registered the call is not implemented. */
-    public final void send(String channel, xl0 call, am0 result) {
-        zl0 handler = handlers.get(channel);
+    public final void send(String channel, MethodCall call, MethodResult result) {
+        MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
             result.notImplemented();
         } else {

@@ -20,7 +20,7 @@ public final class PigeonChannel {
     }
 
     public void send(Object message, ReplyCallback reply) {
-        messenger.send(name, new xl0(name, codec.apply(message)), new am0() {
+        messenger.send(name, new MethodCall(name, codec.apply(message)), new MethodResult() {
             @Override
             public void success(Object result) {
                 reply.reply(result);

@@ -8,11 +8,11 @@ import android.os.Looper;
  * result of the sender, its delegate, on the main thread as the engine requires, whichever thread
  * answers. An error goes through TaskRunner's kind 2.
  */
-public class ResultReplier implements am0 {
+public class ResultReplier implements MethodResult {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final am0 delegate;
+    public final MethodResult delegate;
 
-    public ResultReplier(am0 delegate) {
+    public ResultReplier(MethodResult delegate) {
         this.delegate = delegate;
     }
 

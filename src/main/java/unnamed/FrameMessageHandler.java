@@ -7,66 +7,68 @@ import android.view.Surface;
 
 public final class FrameMessageHandler implements Handler.Callback {
 
-    public final gj0 renderer;
+    public final VideoRenderer renderer;
     public final Handler handler;
 
-    public FrameMessageHandler(gj0 renderer, oi0 codec) {
+    public FrameMessageHandler(VideoRenderer renderer, CodecAdapter codec) {
         this.renderer = renderer;
-        this.handler = tl1.q(this);
-        codec.r(this, this.handler);
+        this.handler = MediaUtil.createHandlerForCurrentLooper(this);
+        codec.setOnFrameRenderedListener(this, this.handler);
     }
 
     public final void onFrameRendered(long renderTimeUs) {
-        gj0 r = this.renderer;
-        g7 listener = r.X0;
-        // Callbacks from a handler that is no longer the renderer's H1, or that arrive while b0 is
-        // null, are dropped.
-        if (this != r.H1) {
+        VideoRenderer renderer = this.renderer;
+        VideoEventDispatcher listener = renderer.eventDispatcher;
+        // Callbacks from a handler that is no longer the renderer's frameRenderedHandler, or that
+        // arrive while its codec is null, are dropped.
+        if (this != renderer.frameRenderedHandler) {
             return;
         }
-        if (r.b0 == null) {
+        if (renderer.codec == null) {
             return;
         }
 
-        // Long.MAX_VALUE is not a frame time. It only sets I0 and skips the frame bookkeeping.
+        // Long.MAX_VALUE is not a frame time. It only sets pendingOutputEndOfStream and skips the
+        // frame bookkeeping.
         if (renderTimeUs == Long.MAX_VALUE) {
-            r.I0 = true;
+            renderer.pendingOutputEndOfStream = true;
             return;
         }
 
         try {
-            r.C0(renderTimeUs);
-            zm1 size = r.C1;
-            // Size is reported only when it differs from zm1.d and from the last reported D1.
-            if (!size.equals(zm1.d) && !size.equals(r.D1)) {
-                r.D1 = size;
-                listener.b(size);
+            renderer.updateOutputFormatForTime(renderTimeUs);
+            VideoSize size = renderer.decodedVideoSize;
+            // Size is reported only when it differs from VideoSize.UNKNOWN and from the last reported
+            // size.
+            if (!size.equals(VideoSize.UNKNOWN) && !size.equals(renderer.reportedVideoSize)) {
+                renderer.reportedVideoSize = size;
+                listener.videoSizeChanged(size);
             }
 
-            r.K0.e += 1;
-            dm1 s = r.a1;
-            // The surface notice is posted and p1 set only on the transition into state 3, not on
+            renderer.decoderCounters.renderedOutputBufferCount += 1;
+            FrameReleaseControl releaseControl = renderer.frameReleaseControl;
+            // The surface notice is posted and firstFrameRendered set only on the transition into state 3, not on
             // every frame.
-            int started = s.e != 3 ? 1 : 0;
-            s.e = 3;
-            s.l.getClass();
-            s.g = tl1.O(SystemClock.elapsedRealtime());
+            int started = releaseControl.firstFrameState != 3 ? 1 : 0;
+            releaseControl.firstFrameState = 3;
+            releaseControl.clock.getClass();
+            releaseControl.lastReleaseRealtimeUs = MediaUtil.msToUs(SystemClock.elapsedRealtime());
             if (started != 0) {
-                Surface surface = r.m1;
+                Surface surface = renderer.displaySurface;
                 if (surface != null) {
-                    Handler listenerHandler = listener.a;
+                    Handler listenerHandler = listener.handler;
                     if (listenerHandler != null) {
                         long now = SystemClock.elapsedRealtime();
-                        listenerHandler.post(new tm1(listener, surface, now));
+                        listenerHandler.post(new FirstFrameNotice(listener, surface, now));
                     }
 
-                    r.p1 = true;
+                    renderer.firstFrameRendered = true;
                 }
             }
 
-            r.h0(renderTimeUs);
-        } catch (aw exoPlaybackException) {
-            r.J0 = exoPlaybackException;
+            renderer.onProcessedOutputBuffer(renderTimeUs);
+        } catch (PlaybackException exoPlaybackException) {
+            renderer.pendingPlaybackException = exoPlaybackException;
         }
     }
 
@@ -75,7 +77,6 @@ public final class FrameMessageHandler implements Handler.Callback {
         if (msg.what != 0) return false;
         int high = msg.arg1;
         int low = msg.arg2;
-        String ignored = tl1.a;
         // The timestamp arrives split into its high (arg1) and low (arg2) 32 bits.
         onFrameRendered((high & 4294967295L) << 32 | 4294967295L & low);
         return true;

@@ -16,7 +16,7 @@ import java.util.Map;
  * result: success() for success, error() for an error code, notImplemented() for any other method
  * name.
  */
-public final class MainMethodCallHandler implements zl0 {
+public final class MainMethodCallHandler implements MethodCallHandler {
 
     public final int caseId;
     public final MainActivity activity;
@@ -27,7 +27,7 @@ public final class MainMethodCallHandler implements zl0 {
     }
 
     @Override
-    public final void onMethodCall(xl0 call, am0 result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         final int caseId = this.caseId;
         int nightBits = 0;
         String url = "";
@@ -36,8 +36,8 @@ public final class MainMethodCallHandler implements zl0 {
             case 0: {
                 final boolean value = MainActivity.firstFrameSeen;
                 call.getClass();
-                if (call.a.equals("openDetail")) {
-                    final String s = (String) call.a("url");
+                if (call.method.equals("openDetail")) {
+                    final String s = (String) call.argument("url");
                     if (s != null) {
                         // A missing url is treated like an empty one.
                         url = s;
@@ -59,7 +59,7 @@ public final class MainMethodCallHandler implements zl0 {
             case 1: {
                 final boolean value2 = MainActivity.firstFrameSeen;
                 call.getClass();
-                final String method = call.a;
+                final String method = call.method;
                 if (method.equals("openBatterySettings")) {
                     activity.getClass();
                     try {
@@ -100,7 +100,7 @@ public final class MainMethodCallHandler implements zl0 {
             case 2: {
                 final boolean value3 = MainActivity.firstFrameSeen;
                 call.getClass();
-                final String method = call.a;
+                final String method = call.method;
                 // The hash only picks a candidate. equals still confirms the name, because
                 // different strings can share a hash.
                 final int hashCode = method.hashCode();
@@ -129,7 +129,7 @@ public final class MainMethodCallHandler implements zl0 {
             case 3: {
                 final boolean value5 = MainActivity.firstFrameSeen;
                 call.getClass();
-                final String method = call.a;
+                final String method = call.method;
                 final int hashCode2 = method.hashCode();
                 if (hashCode2 != -1551169751) {
                     if (hashCode2 != 93029230) {
@@ -154,7 +154,7 @@ public final class MainMethodCallHandler implements zl0 {
                     } else if (method.equals("apply")) {
                         // Accepts either a map with "mode" and "dark" or a bare Boolean as dark.
                         // Entries of the wrong type count as absent.
-                        final Object arguments = call.b;
+                        final Object arguments = call.arguments;
                         final boolean isMap = arguments instanceof Map;
                         final Map map = isMap ? (Map) arguments : null;
                         final Object modeValue = map != null ? map.get("mode") : null;
@@ -202,13 +202,13 @@ public final class MainMethodCallHandler implements zl0 {
             case 4: {
                 final boolean value9 = MainActivity.firstFrameSeen;
                 call.getClass();
-                if (call.a.equals("openTbDetail")) {
-                    String s6 = (String) call.a("url");
+                if (call.method.equals("openTbDetail")) {
+                    String s6 = (String) call.argument("url");
                     if (s6 == null) {
                         s6 = "";
                     }
                     // pid is optional and may be passed on as null; only url is required.
-                    final String s7 = (String) call.a("pid");
+                    final String s7 = (String) call.argument("pid");
                     if (s6.length() == 0) {
                         ((ResultReplier) result).error("args", "url required", null);
                     } else {
@@ -227,8 +227,8 @@ public final class MainMethodCallHandler implements zl0 {
             default: {
                 final boolean value10 = MainActivity.firstFrameSeen;
                 call.getClass();
-                if (call.a.equals("openDetail")) {
-                    final String s8 = (String) call.a("url");
+                if (call.method.equals("openDetail")) {
+                    final String s8 = (String) call.argument("url");
                     if (s8 != null) {
                         url = s8;
                     }

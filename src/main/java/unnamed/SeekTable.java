@@ -30,7 +30,7 @@ public final class SeekTable {
         int digits = (((streamId % 10) + 48) << 8) | ((streamId / 10) + 48);
         this.tag = typeTag | digits;
         // Duration in microseconds is length * scale * 1000000 / rate, rounded down.
-        this.duration = Constants.scaleLargeValue(length, header.scale * 1000000L, header.rate, RoundingMode.DOWN);
+        this.duration = MediaUtil.scaleLargeValue(length, header.scale * 1000000L, header.rate, RoundingMode.DOWN);
         this.output = output;
         // Only type 2 tracks get a trackId; type 1 gets -1.
         this.trackId = trackType == 2 ? digits | 0x62640000 : -1;
@@ -49,7 +49,7 @@ public final class SeekTable {
         long frames = (long) this.timescale;
         // Per-frame duration is integer-divided first, so targetFrame truncates toward zero.
         int targetFrame = (int) (timeUs / (this.duration / frames));
-        int index = Constants.binarySearchFloor(Arrays.copyOf(this.keyframeIndices, this.entryCount), targetFrame, true, true);
+        int index = MediaUtil.binarySearchFloor(Arrays.copyOf(this.keyframeIndices, this.entryCount), targetFrame, true, true);
         int keyframe = this.keyframeIndices[index];
         // An exact keyframe hit returns a single point; otherwise the bracketing pair is returned.
         if (keyframe == targetFrame) {

@@ -18,19 +18,15 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
     public final TypeAdapter create(Gson gson, TypeToken typeToken) {
-        final int matchKind = this.matchKind;
-        final TypeAdapter adapter = this.adapter;
-        bf none = null;
-        final Object matchTarget = this.matchTarget;
-        // Kind 0 needs the exact raw class, kind 1 accepts any subtype and wraps it in a new bf,
-        // and other kinds compare whole type tokens. null means this factory does not handle the
-        // type.
+        // Kind 0 needs the exact raw class, kind 1 accepts any subtype and wraps it in a new
+        // TypeHierarchyAdapter, and other kinds compare whole type tokens. null means this factory
+        // does not handle the type.
         switch (matchKind) {
             case 0:
                 return typeToken.getRawType() != (Class) matchTarget ? null : adapter;
             case 1: {
-                final Class a = typeToken.getRawType();
-                return ((Class) matchTarget).isAssignableFrom(a) ? new bf(this, a) : none;
+                final Class rawType = typeToken.getRawType();
+                return ((Class) matchTarget).isAssignableFrom(rawType) ? new TypeHierarchyAdapter(this, rawType) : null;
             }
             default:
                 return !typeToken.equals((TypeToken) matchTarget) ? null : adapter;
@@ -39,15 +35,12 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
     public String toString() {
-        final int n = this.matchKind;
-        final TypeAdapter ki1 = this.adapter;
-        final Object k = this.matchTarget;
-        switch (n) {
+        switch (matchKind) {
             case 0: {
-                return "Factory[type=" + ((Class) k).getName() + ",adapter=" + ki1 + "]";
+                return "Factory[type=" + ((Class) matchTarget).getName() + ",adapter=" + adapter + "]";
             }
             case 1: {
-                return "Factory[typeHierarchy=" + ((Class) k).getName() + ",adapter=" + ki1 + "]";
+                return "Factory[typeHierarchy=" + ((Class) matchTarget).getName() + ",adapter=" + adapter + "]";
             }
             default: {
                 return super.toString();

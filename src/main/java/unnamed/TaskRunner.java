@@ -303,7 +303,7 @@ public final class TaskRunner implements Runnable {
         // Once both futures are done, hands the worker's result to the completer exactly once.
         AdaptedFuture future = (AdaptedFuture) first;
         BackgroundWorker worker = (BackgroundWorker) second;
-        AdaptedFuture workerFuture = worker.m;
+        AdaptedFuture workerFuture = worker.resultFuture;
         AtomicBoolean completed = (AtomicBoolean) third;
         ResultCompleter completer = (ResultCompleter) fourth;
         // Both futures must be done. compareAndSet lets only the first runner that sees this
@@ -319,7 +319,7 @@ public final class TaskRunner implements Runnable {
               // future's value.
               pending.get();
             } catch (Exception e) {
-              worker.a.getClass();
+              worker.applicationContext.getClass();
             }
           }
           // workerFuture is already done, so get() does not block.

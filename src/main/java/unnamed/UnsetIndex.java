@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UnsetIndex extends hb1 {
+public final class UnsetIndex extends IntValue {
 
     /**
      * Single shared instance, built with -1 at class load.

@@ -21,47 +21,47 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MediaGsonRecordsTest {
     static final long UNSET = -9223372036854775807L;
-    final g7 listener = new g7(new Handler(Looper.getMainLooper()));
-    final gj0 r = new gj0(listener, new dm1("clock"));
-    final oi0 codec = new oi0();
+    final VideoEventDispatcher listener = new VideoEventDispatcher(new Handler(Looper.getMainLooper()));
+    final VideoRenderer r = new VideoRenderer(listener, new FrameReleaseControl("clock"));
+    final CodecAdapter codec = new CodecAdapter();
 
     FrameMessageHandler frames() {
-        r.b0 = codec;
-        return r.H1 = new FrameMessageHandler(r, codec);
+        r.codec = codec;
+        return r.frameRenderedHandler = new FrameMessageHandler(r, codec);
     }
 
     @Test
     public void frameMessagesUpdateRendererOnce() {
         FrameMessageHandler h = frames();
         assertSame(h, codec.listener);
-        r.C1 = new zm1(640, 360);
-        r.m1 = new Surface(new SurfaceTexture(0));
+        r.decodedVideoSize = new VideoSize(640, 360);
+        r.displaySurface = new Surface(new SurfaceTexture(0));
         long t = 0x1_8000_0001L;
         assertTrue(h.handleMessage(Message.obtain(null, 0, (int) (t >>> 32), (int) t)));
         assertEquals(t, r.renderedUs);
         h.onFrameRendered(7);
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of(new zm1(640, 360)), listener.sizes);
-        assertEquals(List.of(r.m1), listener.firstFrames);
-        assertTrue(r.p1);
-        assertEquals(2, r.K0.e);
+        assertEquals(List.of(new VideoSize(640, 360)), listener.sizes);
+        assertEquals(List.of(r.displaySurface), listener.firstFrames);
+        assertTrue(r.firstFrameRendered);
+        assertEquals(2, r.decoderCounters.renderedOutputBufferCount);
     }
 
     @Test
     public void endOfStreamStaleHandlerAndFailure() {
         FrameMessageHandler h = frames();
         h.onFrameRendered(Long.MAX_VALUE);
-        assertTrue(r.I0);
+        assertTrue(r.pendingOutputEndOfStream);
         new FrameMessageHandler(r, codec).onFrameRendered(5);
-        assertEquals(0, r.K0.e);
-        aw failure = new aw("x");
-        gj0 failing = new gj0(listener, new dm1("clock")) {
-            @Override public void h0(long us) throws aw { throw failure; }
+        assertEquals(0, r.decoderCounters.renderedOutputBufferCount);
+        PlaybackException failure = new PlaybackException("x");
+        VideoRenderer failing = new VideoRenderer(listener, new FrameReleaseControl("clock")) {
+            @Override public void onProcessedOutputBuffer(long us) throws PlaybackException { throw failure; }
         };
-        failing.b0 = codec;
-        failing.H1 = new FrameMessageHandler(failing, codec);
-        failing.H1.onFrameRendered(5);
-        assertSame(failure, failing.J0);
+        failing.codec = codec;
+        failing.frameRenderedHandler = new FrameMessageHandler(failing, codec);
+        failing.frameRenderedHandler.onFrameRendered(5);
+        assertSame(failure, failing.pendingPlaybackException);
     }
 
     @Test

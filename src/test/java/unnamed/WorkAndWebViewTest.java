@@ -41,7 +41,7 @@ public class WorkAndWebViewTest {
         future.cancel();
         task.run();
         assertEquals(List.of(), completer.received);
-        worker.m.set("success");
+        worker.resultFuture.set("success");
         task.run();
         task.run();
         assertEquals(List.of("success"), completer.received);
@@ -84,8 +84,8 @@ public class WorkAndWebViewTest {
         String[] methods = {"onFormResubmission", "onReceivedSslError", "onReceivedRequestError", "onReceivedHttpError"};
         for (String method : methods) {
             messenger.setMethodCallHandler(CH + method, (call, result) -> {
-                sent.add(call.a);
-                sent.add(call.b);
+                sent.add(call.method);
+                sent.add(call.arguments);
                 result.success(sent.size() > 8 ? List.of("bad", "rejected", "") : List.of());
             });
         }

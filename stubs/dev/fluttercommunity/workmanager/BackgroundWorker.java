@@ -5,14 +5,14 @@ import android.content.Context;
 import unnamed.AdaptedFuture;
 
 /**
- * Stand-in for the Flutter workmanager plugin's worker: its application context ({@code a}) and
- * the future its work result is set on ({@code m}).
+ * Stand-in for the Flutter workmanager plugin's worker: its application context and the future its
+ * work result is set on.
  */
 public final class BackgroundWorker {
-    public final Context a;
-    public final AdaptedFuture m = new AdaptedFuture();
+    public final Context applicationContext;
+    public final AdaptedFuture resultFuture = new AdaptedFuture();
 
     public BackgroundWorker(Context context) {
-        this.a = context;
+        this.applicationContext = context;
     }
 }

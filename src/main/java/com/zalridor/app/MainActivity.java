@@ -537,10 +537,10 @@ public final class MainActivity extends FlutterActivity {
         Window window = getWindow();
         getWindow().getDecorView();
         // Picks the insets appearance helper by API level: 35, 30, 26, else 23.
-        InsetsAppearance ic = (api >= 35) ? new InsetsAppearance35(window) : (api >= 30) ? new InsetsAppearance30(window) : (api >= 26) ? new InsetsAppearance26(window) : new InsetsAppearance23(window);
+        InsetsAppearance appearance = (api >= 35) ? new InsetsAppearance35(window) : (api >= 30) ? new InsetsAppearance30(window) : (api >= 26) ? new InsetsAppearance26(window) : new InsetsAppearance23(window);
         // Light bars, meaning dark icons, are used only on the light theme.
-        ic.setLightStatusBars(!dark);
-        ic.setLightNavigationBars(!dark);
+        appearance.setLightStatusBars(!dark);
+        appearance.setLightNavigationBars(!dark);
 
         getWindow().getDecorView().setBackgroundColor(dark ? 0xFF000000 : 0xFFFCFCFA);
         getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(dark ? 0xFF000000 : 0xFFFCFCFA));

@@ -126,7 +126,7 @@ public class AppJobsTest {
     public void gateReleasesWaitersOnceOnReadySurfaceAfterTwoVsyncs() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LaunchExample.Answer waiter = new LaunchExample.Answer();
-        activity.messenger.send("zalridor/boot", new unnamed.xl0("waitSplashRemoved", null), waiter);
+        activity.messenger.send("zalridor/boot", new unnamed.MethodCall("waitSplashRemoved", null), waiter);
         LaunchExample.createSurface(activity);
         LaunchExample.idle(100);
         assertTrue(activity.gateReleased && activity.vsyncCount >= 2);

@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.am0;
-import unnamed.xl0;
+import unnamed.MethodResult;
+import unnamed.MethodCall;
 
 /**
  * Starts the app as Android would, with Robolectric as the host, and plays the Dart side:
@@ -77,7 +77,7 @@ public class LaunchExample {
     /** Sends one call as the Dart side does and lets the app work for up to 5 s until it answers. */
     public static Answer send(MainActivity activity, String channel, String method, Object arguments) {
         Answer answer = new Answer();
-        activity.messenger.send(channel, new xl0(method, arguments), answer);
+        activity.messenger.send(channel, new MethodCall(method, arguments), answer);
         for (int i = 0; i < 100 && answer.text == null; i++) {
             idle(50);
             try {
@@ -99,7 +99,7 @@ public class LaunchExample {
         }
     }
 
-    public static final class Answer implements am0 {
+    public static final class Answer implements MethodResult {
         public String text;
         public int count;
         public Thread thread;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Stand-in for a library base class holding one int value. */
-public class hb1 {
+public class IntValue {
     public final int value;
 
-    public hb1(int value) {
+    public IntValue(int value) {
         this.value = value;
     }
 }

@@ -10,11 +10,11 @@ import java.io.IOException;
  * Type hierarchy adapter of a {@link SingleTypeAdapterFactory}: writes and reads through the
  * factory's adapter, and rejects a read value that is not a {@code rawType}.
  */
-public final class bf extends TypeAdapter {
+public final class TypeHierarchyAdapter extends TypeAdapter {
     public final SingleTypeAdapterFactory factory;
     public final Class rawType;
 
-    public bf(SingleTypeAdapterFactory factory, Class rawType) {
+    public TypeHierarchyAdapter(SingleTypeAdapterFactory factory, Class rawType) {
         this.factory = factory;
         this.rawType = rawType;
     }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /** Stand-in for the media player's video frame release control. */
-public final class dm1 {
+public final class FrameReleaseControl {
     /** First-frame state; 3 once a frame has been rendered. */
-    public int e;
+    public int firstFrameState;
     /** The clock. */
-    public final Object l;
+    public final Object clock;
     /** Elapsed realtime of the last release, in microseconds. */
-    public long g;
+    public long lastReleaseRealtimeUs;
 
-    public dm1(Object clock) {
-        this.l = clock;
+    public FrameReleaseControl(Object clock) {
+        this.clock = clock;
     }
 }

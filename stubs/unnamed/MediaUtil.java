@@ -1,12 +1,28 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Arrays;
 
-/** Stand-in for the media player's utilities: large value scaling and floor search. */
-public final class Constants {
-    private Constants() {
+/**
+ * Stand-in for the media player's utilities: handler creation, time conversion, large value scaling
+ * and floor search.
+ */
+public final class MediaUtil {
+    private MediaUtil() {
+    }
+
+    /** A Handler on the calling thread's looper that passes messages to callback. */
+    public static Handler createHandlerForCurrentLooper(Handler.Callback callback) {
+        return new Handler(Looper.myLooper(), callback);
+    }
+
+    /** Milliseconds to microseconds; the unset time (-9223372036854775807) passes through. */
+    public static long msToUs(long ms) {
+        return ms == -9223372036854775807L ? ms : ms * 1000;
     }
 
     /** value * multiplier / divisor without overflow, rounded with rounding. */

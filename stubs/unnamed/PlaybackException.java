@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Stand-in for the media player's checked playback exception. */
-public class aw extends Exception {
-    public aw(String message) {
+public class PlaybackException extends Exception {
+    public PlaybackException(String message) {
         super(message);
     }
 }
