@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Stand-in for the coroutine library's result helpers.
  */
@@ -13,7 +15,7 @@ public final class ResultUtils {
     }
 
     /** Resumes continuation with result. */
-    public static void resumeCancellable(Resumable continuation, Object result) {
+    public static void resumeCancellable(Continuation continuation, Object result) {
         continuation.resumeWith(result);
     }
 }

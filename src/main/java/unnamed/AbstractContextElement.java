@@ -1,8 +1,10 @@
 package unnamed;
 
-public abstract class AbstractContextElement implements gj {
+import kotlin.coroutines.CoroutineContext;
+
+public abstract class AbstractContextElement implements CoroutineContext.Element {
     /**
-     * One shared zq0 built once at class load.
+     * One shared IntHolder built once at class load.
      */
-    public static final zq0 DEFAULT = new zq0(28);
+    public static final IntHolder DEFAULT = new IntHolder(28);
 }

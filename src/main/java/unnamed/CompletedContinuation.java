@@ -6,8 +6,8 @@ package unnamed;
  */
 public final class CompletedContinuation {
     public final Object result;
-    public final mc cancelHandler;
-    public final z40 onCancellation;
+    public final CancelHandler cancelHandler;
+    public final CancellationCallback onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
@@ -16,7 +16,7 @@ public final class CompletedContinuation {
      * cancelCause. For example, i = 6 keeps only result and cancelCause. idempotentResume is
      * always null here.
      */
-    public CompletedContinuation(Object result, mc cancelHandler, z40 onCancellation, Throwable cancelCause, int i) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, CancellationCallback onCancellation, Throwable cancelCause, int i) {
         this(result, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation, null, (i & 16) != 0 ? null : cancelCause);
     }
 
@@ -25,10 +25,10 @@ public final class CompletedContinuation {
      * 16 keeps state.cancelCause. result, onCancellation and idempotentResume always come from
      * state.
      */
-    public static CompletedContinuation copy(CompletedContinuation state, mc cancelHandler, Throwable cancelCause, int i) {
+    public static CompletedContinuation copy(CompletedContinuation state, CancelHandler cancelHandler, Throwable cancelCause, int i) {
         Object result = state.result;
-        mc newCancelHandler = (i & 2) != 0 ? state.cancelHandler : cancelHandler;
-        z40 onCancellation = state.onCancellation;
+        CancelHandler newCancelHandler = (i & 2) != 0 ? state.cancelHandler : cancelHandler;
+        CancellationCallback onCancellation = state.onCancellation;
         Object idempotentResume = state.idempotentResume;
         Throwable newCancelCause = (i & 16) != 0 ? state.cancelCause : cancelCause;
         return new CompletedContinuation(result, newCancelHandler, onCancellation, idempotentResume, newCancelCause);
@@ -73,9 +73,9 @@ public final class CompletedContinuation {
         // Uses the 31-multiplier chain over the same fields equals compares, with null counting as
         // 0. Keep both methods in step.
         int hash = (result == null ? 0 : result.hashCode()) * 31;
-        mc cancelHandler = this.cancelHandler;
+        CancelHandler cancelHandler = this.cancelHandler;
         int hash1 = (hash + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
-        z40 onCancellation = this.onCancellation;
+        CancellationCallback onCancellation = this.onCancellation;
         int hash2 = (hash1 + (onCancellation == null ? 0 : onCancellation.hashCode())) * 31;
         Object idempotentResume = this.idempotentResume;
         int hash3 = (hash2 + (idempotentResume == null ? 0 : idempotentResume.hashCode())) * 31;
@@ -88,7 +88,7 @@ public final class CompletedContinuation {
         return "CompletedContinuation(result=" + this.result + ", cancelHandler=" + this.cancelHandler + ", onCancellation=" + this.onCancellation + ", idempotentResume=" + this.idempotentResume + ", cancelCause=" + this.cancelCause + ")";
     }
 
-    public CompletedContinuation(Object result, mc cancelHandler, z40 onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, CancellationCallback onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         this.onCancellation = onCancellation;

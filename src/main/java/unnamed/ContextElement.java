@@ -1,41 +1,44 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context element found under the shared static KEY. Combining, lookup and removal go through the
- * ay0 helpers.
+ * Element.DefaultImpls helpers.
  */
-public final class ContextElement implements gj {
-    public static final xb KEY = new xb();
-    public final cv0 delegate;
+public final class ContextElement implements CoroutineContext.Element {
+    public static final ContextKey KEY = new ContextKey();
+    public final ElementDelegate delegate;
 
-    public ContextElement(cv0 delegate) {
+    public ContextElement(ElementDelegate delegate) {
         // Rejects a null delegate at construction.
         delegate.getClass();
         this.delegate = delegate;
     }
 
     @Override
-    public final hj getKey() {
+    public final CoroutineContext.Key getKey() {
         return KEY;
     }
 
     @Override
-    public final ij m(ij context) {
-        return ay0.L(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final gj o(hj key) {
-        return ay0.u(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final Object q(Object initial, x40 operation) {
-        return operation.f(initial, this);
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override
-    public final ij s(hj key) {
-        return ay0.G(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 }

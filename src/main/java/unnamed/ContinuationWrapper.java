@@ -1,19 +1,29 @@
 package unnamed;
 
-public class ContinuationWrapper extends BaseContinuation implements CallerFrame {
-    public final Resumable completion;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-    public ContinuationWrapper(Resumable continuation, ExecutionContext context) {
+public class ContinuationWrapper extends AbstractCoroutine implements CoroutineStackFrame {
+    public final Continuation completion;
+
+    public ContinuationWrapper(Continuation continuation, CoroutineContext context) {
         super(context, true);
         this.completion = continuation;
     }
 
     @Override
-    public final CallerFrame getCallerFrame() {
-        Resumable continuation = this.completion;
-        if (continuation instanceof CallerFrame) {
-            return (CallerFrame) continuation;
+    public final CoroutineStackFrame getCallerFrame() {
+        Continuation continuation = this.completion;
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
         }
+        return null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
         return null;
     }
 
@@ -26,13 +36,13 @@ public class ContinuationWrapper extends BaseContinuation implements CallerFrame
     }
 
     @Override
-    public void resumeWithException(Object obj) {
-        Resumable continuation = this.completion;
-        ResultUtils.resumeCancellable(IntrinsicsUtils.intercepted(continuation), ResultUtils.toResult(obj));
+    public void afterCompletion(Object obj) {
+        Continuation continuation = this.completion;
+        ResultUtils.resumeCancellable(IntrinsicsKt.intercepted(continuation), ResultUtils.toResult(obj));
     }
 
     @Override
-    public void resumeWithValue(Object obj) {
+    public void afterResume(Object obj) {
         this.completion.resumeWith(ResultUtils.toResult(obj));
     }
 

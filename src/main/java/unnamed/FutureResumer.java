@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.Uninterruptibles;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import kotlin.KotlinNullPointerException;
 
 /**
  * Moves the future's outcome into the continuation. Mode 0 blocks on get(); every other mode reads
@@ -12,9 +13,9 @@ public final class FutureResumer implements Runnable {
 
     public final int mode;
     public final Future future;
-    public final sc continuation;
+    public final CancellableContinuation continuation;
 
-    public FutureResumer(Future future, sc continuation, int mode) {
+    public FutureResumer(Future future, CancellableContinuation continuation, int mode) {
         this.mode = mode;
         this.future = future;
         this.continuation = continuation;
@@ -23,7 +24,7 @@ public final class FutureResumer implements Runnable {
     @Override
     public final void run() {
         final int i = this.mode;
-        final sc continuation = this.continuation;
+        final CancellableContinuation continuation = this.continuation;
         final Future future = this.future;
         switch (i) {
             case 0:
@@ -64,22 +65,22 @@ public final class FutureResumer implements Runnable {
                     continuation.resumeWith(value);
                     return;
                 }
-                // A cancelled future resumes nothing; the continuation gets o(null) instead.
-                continuation.o(null);
+                // A cancelled future resumes nothing; the continuation is cancelled instead.
+                continuation.cancel(null);
                 return;
             default:
                 if (future.isCancelled()) {
-                    continuation.o(null);
+                    continuation.cancel(null);
                 } else {
                     try {
                         continuation.resumeWith(Uninterruptibles.getUninterruptibly(future));
                     } catch (final ExecutionException ex) {
                         final Throwable rootCause = ex.getCause();
-                        // Without a cause there is nothing to resume with, so zd0 is thrown out of
-                        // run().
+                        // Without a cause there is nothing to resume with, so a
+                        // KotlinNullPointerException is thrown out of run().
                         if (rootCause == null) {
-                            zd0 error = new zd0();
-                            gb0.Y(error, gb0.class.getName());
+                            KotlinNullPointerException error = new KotlinNullPointerException();
+                            StackTraces.dropFrames(error, StackTraces.class.getName());
                             throw error;
                         }
                         continuation.resumeWith(new ResultFailure(rootCause));

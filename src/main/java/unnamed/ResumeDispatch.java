@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ResumeDispatch implements dq0 {
-    public final f1 dispatcher;
+public final class ResumeDispatch implements ResumeCallback {
+    public final Dispatcher dispatcher;
     public final Object value;
-    public final ks0 scope;
-    public final cl0 callback;
+    public final CoroutineScope scope;
+    public final ResultCallback callback;
     public ArrayList waiters;
 
-    public ResumeDispatch(f1 dispatcher, Object value, ks0 scope, cl0 callback) {
+    public ResumeDispatch(Dispatcher dispatcher, Object value, CoroutineScope scope, ResultCallback callback) {
         this.dispatcher = dispatcher;
         this.value = value;
         this.scope = scope;
@@ -18,13 +18,11 @@ public final class ResumeDispatch implements dq0 {
     }
 
     /**
-     * The result is not used here. It is wrapped in an ic task and handed to the dispatcher.
+     * The result is not used here. It is wrapped in a DispatchTask and handed to the dispatcher.
      */
     @Override
-    public final void a(Object result) {
-        final int i = 3;
-        final boolean b = false;
-        ic task = new ic(this, result, i, b);
-        this.dispatcher.g(task);
+    public final void onResume(Object result) {
+        DispatchTask task = new DispatchTask(this, result, 3, false);
+        this.dispatcher.dispatch(task);
     }
 }

@@ -1,18 +1,21 @@
 package unnamed;
 
-public final class SuspendResumer extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResumer extends ContinuationImpl {
     public CallContext context;
     public Object value;
     public int flags;
     public final SuspendDispatcher dispatcher;
 
-    public SuspendResumer(SuspendDispatcher dispatcher, ContinuationBase completion) {
+    public SuspendResumer(SuspendDispatcher dispatcher, Continuation completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         // high bit marks the call as being resumed
         this.flags |= 0x80000000;

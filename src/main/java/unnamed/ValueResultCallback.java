@@ -2,12 +2,15 @@ package unnamed;
 
 import android.webkit.ValueCallback;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
+
 public final class ValueResultCallback implements ValueCallback {
 
     public final int kind;
-    public final j40 callback;
+    public final Function1 callback;
 
-    public ValueResultCallback(j40 callback, int kind) {
+    public ValueResultCallback(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -17,16 +20,14 @@ public final class ValueResultCallback implements ValueCallback {
         switch (this.kind) {
             case 0: {
                 final Boolean b = (Boolean) value;
-                j40 callback = this.callback;
-                qj1.d(1, callback);
-                callback.a(new e01(b));
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(callback, 1);
+                callback.invoke(new BoxedResult(b));
                 return;
             }
             default: {
                 final String s = (String) value;
-                j40 callback2 = this.callback;
-                qj1.d(1, callback2);
-                callback2.a(new e01(s));
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(callback, 1);
+                callback.invoke(new BoxedResult(s));
                 return;
             }
         }

@@ -8,20 +8,26 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
+import kotlin.KotlinNullPointerException;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import org.junit.Test;
 
 public class CoroutineFragmentsTest {
     /** Records what FutureResumer hands over; a cancel shows as "cancel". */
     private static List<Object> resume(Future<?> future, int mode) {
         List<Object> got = new ArrayList<>();
-        new FutureResumer(future, new sc() {
+        new FutureResumer(future, new CancellableContinuation() {
             @Override
             public void resumeWith(Object result) {
                 got.add(result);
             }
 
             @Override
-            public void o(Throwable cause) {
+            public void cancel(Throwable cause) {
                 got.add("cancel" + cause);
             }
         }, mode).run();
@@ -62,13 +68,13 @@ public class CoroutineFragmentsTest {
                 throw new ExecutionException((Throwable) null);
             }
         };
-        assertThrows(zd0.class, () -> resume(noCause, 1));
+        assertThrows(KotlinNullPointerException.class, () -> resume(noCause, 1));
     }
 
     @Test
     public void completedContinuationMasksCopyAndEquality() {
-        mc h = new mc();
-        z40 cb = new z40();
+        CancelHandler h = new CancelHandler();
+        CancellationCallback cb = new CancellationCallback();
         Throwable cause = new Throwable();
         CompletedContinuation full = new CompletedContinuation("r", h, cb, "i", cause);
         assertEquals(new CompletedContinuation("r", null, null, null, cause),
@@ -93,59 +99,83 @@ public class CoroutineFragmentsTest {
 
     @Test
     public void contextElementGetFoldMinusKeyPlus() {
-        ContextElement e = new ContextElement(new cv0());
-        hj otherKey = new xb();
-        gj other = () -> otherKey;
+        ContextElement e = new ContextElement(new ElementDelegate());
+        CoroutineContext.Key<?> otherKey = new ContextKey();
+        CoroutineContext.Element other = new AbstractCoroutineContextElement(otherKey) {};
         assertSame(ContextElement.KEY, e.getKey());
-        assertSame(e, e.o(ContextElement.KEY));
-        assertNull(e.o(otherKey));
-        assertEquals(List.of("a", e), e.q("a", (acc, el) -> List.of(acc, el)));
-        assertSame(ay0.EMPTY, e.s(ContextElement.KEY));
-        assertSame(e, e.s(otherKey));
-        assertSame(e, e.m(ay0.EMPTY));
-        ij both = e.m(other);
-        assertSame(e, both.o(ContextElement.KEY));
-        assertSame(other, both.o(otherKey));
-        assertSame(other, both.s(ContextElement.KEY));
+        assertSame(e, e.get(ContextElement.KEY));
+        assertNull(e.get(otherKey));
+        assertEquals(List.of("a", e), e.fold("a", (acc, el) -> List.of(acc, el)));
+        assertSame(EmptyCoroutineContext.INSTANCE, e.minusKey(ContextElement.KEY));
+        assertSame(e, e.minusKey(otherKey));
+        assertSame(e, e.plus(EmptyCoroutineContext.INSTANCE));
+        CoroutineContext both = e.plus(other);
+        assertSame(e, both.get(ContextElement.KEY));
+        assertSame(other, both.get(otherKey));
+        assertSame(other, both.minusKey(ContextElement.KEY));
+    }
+
+    /** A continuation that keeps what it is resumed with. */
+    static class Frame implements Continuation<Object>, CoroutineStackFrame {
+        final List<Object> got = new ArrayList<>();
+
+        @Override
+        public CoroutineContext getContext() {
+            return EmptyCoroutineContext.INSTANCE;
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+            got.add(result);
+        }
+
+        @Override
+        public CoroutineStackFrame getCallerFrame() {
+            return null;
+        }
+
+        @Override
+        public StackTraceElement getStackTraceElement() {
+            return null;
+        }
     }
 
     @Test
     public void continuationWrapperResumesCompletion() {
-        List<Object> got = new ArrayList<>();
-        ContinuationWrapper w = new ContinuationWrapper(got::add, null);
-        w.resumeWithValue("v");
-        w.resumeWithException("x");
-        assertEquals(List.of("v", "x"), got);
-        assertNull(w.getCallerFrame());
-        class Frame implements Resumable, CallerFrame {
+        Frame caller = new Frame();
+        ContinuationWrapper w = new ContinuationWrapper(caller, null);
+        w.afterResume("v");
+        w.afterCompletion("x");
+        assertEquals(List.of("v", "x"), caller.got);
+        assertSame(caller, w.getCallerFrame());
+        Continuation<Object> plain = new Continuation<>() {
             @Override
-            public void resumeWith(Object result) {
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
             }
 
             @Override
-            public CallerFrame getCallerFrame() {
-                return null;
+            public void resumeWith(Object result) {
             }
-        }
-        Frame caller = new Frame();
-        assertSame(caller, new ContinuationWrapper(caller, null).getCallerFrame());
+        };
+        assertNull(new ContinuationWrapper(plain, null).getCallerFrame());
     }
 
     @Test
     public void suspendContinuationsStoreFlagAndReenter() {
         SuspendContinuation c = new SuspendContinuation(null);
         c.resultFlags = 1;
-        assertEquals("r", c.l("r"));
+        assertEquals("r", c.invokeSuspend("r"));
         assertEquals(Integer.MIN_VALUE | 1, c.resultFlags);
         SuspendResumer s = new SuspendResumer((arg, resumer) -> List.of(resumer.value, resumer.flags), null);
-        assertEquals(List.of("v", Integer.MIN_VALUE), s.resumeWith("v"));
+        assertEquals(List.of("v", Integer.MIN_VALUE), s.invokeSuspend("v"));
     }
 
     @Test
     public void resumeDispatchPostsResultAsTask() {
         List<Runnable> tasks = new ArrayList<>();
         List<Object> got = new ArrayList<>();
-        new ResumeDispatch(tasks::add, "value", null, got::add).a("r");
+        new ResumeDispatch(tasks::add, "value", null, got::add).onResume("r");
         assertTrue(got.isEmpty());
         tasks.get(0).run();
         assertEquals(List.of("r"), got);

@@ -145,6 +145,6 @@ public class WorkAndWebViewTest {
         List<Object> got = new ArrayList<>();
         new ValueResultCallback(got::add, 0).onReceiveValue(true);
         new ValueResultCallback(got::add, 1).onReceiveValue("value");
-        assertEquals(List.of(new e01(true), new e01("value")), got);
+        assertEquals(List.of(new BoxedResult(true), new BoxedResult("value")), got);
     }
 }

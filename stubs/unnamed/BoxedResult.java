@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Objects;
 
 /** Stand-in for Kotlin's boxed Result: a successful value. */
-public final class e01 {
+public final class BoxedResult {
     public final Object value;
 
-    public e01(Object value) {
+    public BoxedResult(Object value) {
         this.value = value;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof e01 && Objects.equals(value, ((e01) other).value);
+        return other instanceof BoxedResult && Objects.equals(value, ((BoxedResult) other).value);
     }
 
     @Override

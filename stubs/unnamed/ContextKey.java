@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Stand-in for the coroutine library's key class; each instance is its own key.
  */
-public class xb implements hj {
+public class ContextKey implements CoroutineContext.Key {
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Stand-in for the coroutine library's resume callback: receives a result.
  */
-public interface dq0 {
-    void a(Object result);
+public interface ResumeCallback {
+    void onResume(Object result);
 }

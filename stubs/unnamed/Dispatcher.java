@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Stand-in for the coroutine library's dispatcher: runs or queues a task.
  */
-public interface f1 {
-    void g(Runnable task);
+public interface Dispatcher {
+    void dispatch(Runnable task);
 }

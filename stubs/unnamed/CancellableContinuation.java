@@ -4,10 +4,10 @@ package unnamed;
  * Stand-in for the coroutine library's cancellable continuation that FutureResumer resumes: it takes
  * the future's outcome or is cancelled.
  */
-public interface sc {
+public interface CancellableContinuation {
     /** Resumes with a value, or with a ResultFailure holding the cause. */
     void resumeWith(Object result);
 
     /** Cancels the continuation; cause may be null. */
-    void o(Throwable cause);
+    void cancel(Throwable cause);
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Stand-in for the coroutine library's abstract coroutine: it runs in a context and, once done,
  * hands its final state on through its subclass's hooks.
  */
-public abstract class BaseContinuation {
-    public final ExecutionContext context;
+public abstract class AbstractCoroutine {
+    public final CoroutineContext context;
     public final boolean flag;
 
-    protected BaseContinuation(ExecutionContext context, boolean flag) {
+    protected AbstractCoroutine(CoroutineContext context, boolean flag) {
         this.context = context;
         this.flag = flag;
     }
@@ -16,8 +18,8 @@ public abstract class BaseContinuation {
     public abstract boolean isCompleted();
 
     /** Called with the final state when the coroutine resumes its caller directly. */
-    public abstract void resumeWithValue(Object state);
+    public abstract void afterResume(Object state);
 
     /** Called with the final state when the coroutine completes. */
-    public abstract void resumeWithException(Object state);
+    public abstract void afterCompletion(Object state);
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Stand-in for the coroutine scope a ResumeDispatch belongs to.
  */
-public interface ks0 {
+public interface CoroutineScope {
 }

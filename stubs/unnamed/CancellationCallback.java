@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Stand-in for the coroutine library's one-argument callback (the on-cancellation callback).
  */
-public class z40 {
+public class CancellationCallback {
 }

@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * Stand-in for the library's intrinsics helper: stack trace clean-up.
  */
-public final class gb0 {
-    private gb0() {
+public final class StackTraces {
+    private StackTraces() {
     }
 
     /** Drops the stack frames of the class named className from t. */
-    public static void Y(Throwable t, String className) {
+    public static void dropFrames(Throwable t, String className) {
         List<StackTraceElement> kept = new ArrayList<>();
         for (StackTraceElement frame : t.getStackTrace()) {
             if (!frame.getClassName().equals(className)) {

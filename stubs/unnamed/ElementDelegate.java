@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Stand-in for the delegate a ContextElement carries.
  */
-public class cv0 {
+public class ElementDelegate {
 }

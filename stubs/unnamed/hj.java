@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for the coroutine library's context key.
- */
-public interface hj {
-}
