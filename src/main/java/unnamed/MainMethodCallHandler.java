@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -28,23 +29,20 @@ public final class MainMethodCallHandler implements MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall call, MethodResult result) {
-        final int caseId = this.caseId;
         int nightBits = 0;
         String url = "";
-        final MainActivity activity = this.activity;
         switch (caseId) {
             case 0: {
-                final boolean value = MainActivity.firstFrameSeen;
                 call.getClass();
                 if (call.method.equals("openDetail")) {
-                    final String s = (String) call.argument("url");
-                    if (s != null) {
+                    final String argument = (String) call.argument("url");
+                    if (argument != null) {
                         // A missing url is treated like an empty one.
-                        url = s;
+                        url = argument;
                     }
                     // An empty url is rejected before anything is posted.
                     if (url.length() == 0) {
-                        ((ResultReplier) result).error("args", "url required", null);
+                        result.error("args", "url required", null);
                     } else {
                         activity.getClass();
                         // Opening runs later on DetailPageOpener.handler. The runnable holds
@@ -52,12 +50,11 @@ public final class MainMethodCallHandler implements MethodCallHandler {
                         DetailPageOpener.handler.post(new OpenDetailTask(activity, url, (ResultReplier) result, 0));
                     }
                 } else {
-                    ((ResultReplier) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
             case 1: {
-                final boolean value2 = MainActivity.firstFrameSeen;
                 call.getClass();
                 final String method = call.method;
                 if (method.equals("openBatterySettings")) {
@@ -67,10 +64,9 @@ public final class MainMethodCallHandler implements MethodCallHandler {
                         // instead of escaping the call.
                         activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                                 Uri.parse("package:" + activity.getPackageName())));
-                        ((ResultReplier) result).success("opened");
+                        result.success("opened");
                     } catch (final Exception ex) {
-                        final String message = ex.getMessage();
-                        ((ResultReplier) result).error("unavailable", message, null);
+                        result.error("unavailable", ex.getMessage(), null);
                     }
                 } else if (method.equals("openNotificationSettings")) {
                     activity.getClass();
@@ -78,80 +74,64 @@ public final class MainMethodCallHandler implements MethodCallHandler {
                         Intent intent;
                         // From SDK 26 the per-app notification screen is opened with the package
                         // extra. Older versions fall back to the app details screen.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                                     .putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
                         } else {
                             intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                                     Uri.parse("package:" + activity.getPackageName()));
                         }
-                        intent.getClass();
                         activity.startActivity(intent);
-                        ((ResultReplier) result).success("opened");
+                        result.success("opened");
                     } catch (final Exception ex) {
-                        final String message = ex.getMessage();
-                        ((ResultReplier) result).error("unavailable", message, null);
+                        result.error("unavailable", ex.getMessage(), null);
                     }
                 } else {
-                    ((ResultReplier) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
             case 2: {
-                final boolean value3 = MainActivity.firstFrameSeen;
                 call.getClass();
                 final String method = call.method;
-                // The hash only picks a candidate. equals still confirms the name, because
-                // different strings can share a hash.
-                final int hashCode = method.hashCode();
-                if (hashCode != -1346324348) {
-                    if (hashCode != -907001515) {
-                        if (hashCode == 1054600367 && method.equals("everUiDisplayed")) {
-                            final Boolean displayed = MainActivity.firstFrameSeen;
-                            ((ResultReplier) result).success(displayed);
-                            return;
-                        }
-                    } else if (method.equals("sdkInt")) {
-                        final Integer sdkInt = Build.VERSION.SDK_INT;
-                        ((ResultReplier) result).success(sdkInt);
+                switch (method) {
+                    case "everUiDisplayed":
+                        result.success(MainActivity.firstFrameSeen);
                         return;
-                    }
-                } else if (method.equals("waitSplashRemoved")) {
-                    // Nothing answers here. result is kept in pendingGates and also given
-                    // to a runnable posted on the main looper 1500 ms later.
-                    activity.pendingGates.add((ResultReplier) result);
-                    new Handler(Looper.getMainLooper()).postDelayed(new PostedRunnable(21, activity, (ResultReplier) result), 1500L);
-                    return;
+                    case "sdkInt":
+                        result.success(Build.VERSION.SDK_INT);
+                        return;
+                    case "waitSplashRemoved":
+                        // Nothing answers here. result is kept in pendingGates and also given
+                        // to a runnable posted on the main looper 1500 ms later.
+                        activity.pendingGates.add((ResultReplier) result);
+                        new Handler(Looper.getMainLooper()).postDelayed(new PostedRunnable(21, activity, (ResultReplier) result), 1500L);
+                        return;
+                    default:
+                        result.notImplemented();
+                        return;
                 }
-                ((ResultReplier) result).notImplemented();
-                return;
             }
             case 3: {
-                final boolean value5 = MainActivity.firstFrameSeen;
                 call.getClass();
                 final String method = call.method;
-                final int hashCode2 = method.hashCode();
-                if (hashCode2 != -1551169751) {
-                    if (hashCode2 != 93029230) {
-                        if (hashCode2 == 178483968 && method.equals("resolvedNight")) {
+                switch (method) {
+                    case "resolvedNight":
+                        try {
+                            activity.getClass();
                             try {
-                                activity.getClass();
-                                try {
-                                    // Masking with 0x30 keeps only the night-mode bits of uiMode.
-                                    // A read failure leaves 0 and still answers.
-                                    nightBits = activity.getResources().getConfiguration().uiMode & 0x30;
-                                } catch (final Exception ex) {
-                                }
-                                final Integer value6 = nightBits;
-                                ((ResultReplier) result).success(value6);
-                                return;
+                                // Masking keeps only the night-mode bits of uiMode. A read
+                                // failure leaves 0 and still answers.
+                                nightBits = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                             } catch (final Exception ex) {
-                                final String message = ex.getMessage();
-                                ((ResultReplier) result).error("resolvedNight_failed", message, null);
-                                return;
                             }
+                            result.success(nightBits);
+                            return;
+                        } catch (final Exception ex) {
+                            result.error("resolvedNight_failed", ex.getMessage(), null);
+                            return;
                         }
-                    } else if (method.equals("apply")) {
+                    case "apply": {
                         // Accepts either a map with "mode" and "dark" or a bare Boolean as dark.
                         // Entries of the wrong type count as absent.
                         final Object arguments = call.arguments;
@@ -171,75 +151,72 @@ public final class MainMethodCallHandler implements MethodCallHandler {
                         // Only the case where both are absent is an error; either one alone is
                         // enough.
                         if (dark == null && mode == null) {
-                            ((ResultReplier) result).error("args", "{dark: Boolean, mode: String} required", null);
+                            result.error("args", "{dark: Boolean, mode: String} required", null);
                             return;
                         }
                         // The change is applied on the UI thread, and TaskRunner answers result.
                         activity.runOnUiThread(new TaskRunner(activity, mode, dark, (ResultReplier) result));
                         return;
                     }
-                } else if (method.equals("systemNight")) {
-                    try {
-                        activity.getClass();
-                        int nightMode = -1;
+                    case "systemNight":
                         try {
-                            // Falls back to -1 when the setting is missing or cannot be read.
-                            nightMode = Settings.Secure.getInt(activity.getContentResolver(), "ui_night_mode", -1);
+                            activity.getClass();
+                            int nightMode = -1;
+                            try {
+                                // Falls back to -1 when the setting is missing or cannot be read.
+                                nightMode = Settings.Secure.getInt(activity.getContentResolver(), "ui_night_mode", -1);
+                            } catch (final Exception ex) {
+                            }
+                            result.success(nightMode);
+                            return;
                         } catch (final Exception ex) {
+                            result.error("systemNight_failed", ex.getMessage(), null);
+                            return;
                         }
-                        final Integer value7 = nightMode;
-                        ((ResultReplier) result).success(value7);
+                    default:
+                        result.notImplemented();
                         return;
-                    } catch (final Exception ex) {
-                        final String message = ex.getMessage();
-                        ((ResultReplier) result).error("systemNight_failed", message, null);
-                        return;
-                    }
                 }
-                ((ResultReplier) result).notImplemented();
-                return;
             }
             case 4: {
-                final boolean value9 = MainActivity.firstFrameSeen;
                 call.getClass();
                 if (call.method.equals("openTbDetail")) {
-                    String s6 = (String) call.argument("url");
-                    if (s6 == null) {
-                        s6 = "";
+                    String tbUrl = (String) call.argument("url");
+                    if (tbUrl == null) {
+                        tbUrl = "";
                     }
                     // pid is optional and may be passed on as null; only url is required.
-                    final String s7 = (String) call.argument("pid");
-                    if (s6.length() == 0) {
-                        ((ResultReplier) result).error("args", "url required", null);
+                    final String pid = (String) call.argument("pid");
+                    if (tbUrl.length() == 0) {
+                        result.error("args", "url required", null);
                     } else {
                         activity.getClass();
                         // Runs later on ReflectiveClassLoader.handler, which answers through
                         // result.
-                        ReflectiveClassLoader.handler.post(new TaskRunner((ResultReplier) result, s7, s6, activity, 0));
+                        ReflectiveClassLoader.handler.post(new TaskRunner((ResultReplier) result, pid, tbUrl, activity, 0));
                     }
                 } else {
-                    ((ResultReplier) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
             // Same flow as case 0, but the runnable has kind 1 and goes to
             // PddSdk.handler.
             default: {
-                final boolean value10 = MainActivity.firstFrameSeen;
                 call.getClass();
                 if (call.method.equals("openDetail")) {
-                    final String s8 = (String) call.argument("url");
-                    if (s8 != null) {
-                        url = s8;
+                    final String argument = (String) call.argument("url");
+                    if (argument != null) {
+                        url = argument;
                     }
                     if (url.length() == 0) {
-                        ((ResultReplier) result).error("args", "url required", null);
+                        result.error("args", "url required", null);
                     } else {
                         activity.getClass();
                         PddSdk.handler.post(new OpenDetailTask(activity, url, (ResultReplier) result, 1));
                     }
                 } else {
-                    ((ResultReplier) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
