@@ -105,7 +105,7 @@ public final class MainMethodCallHandler implements MethodCallHandler {
                         // Nothing answers here. result is kept in pendingGates and also given
                         // to a runnable posted on the main looper 1500 ms later.
                         activity.pendingGates.add((ResultReplier) result);
-                        new Handler(Looper.getMainLooper()).postDelayed(new PostedRunnable(21, activity, (ResultReplier) result), 1500L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new SplashWaitCapTask(activity, (ResultReplier) result), 1500L);
                         return;
                     default:
                         result.notImplemented();

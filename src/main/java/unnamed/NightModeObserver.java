@@ -11,12 +11,10 @@ import com.zalridor.app.MainActivity;
  */
 public final class NightModeObserver extends ContentObserver {
     public final MainActivity activity;
-    public final int kind;
 
-    public NightModeObserver(MainActivity activity, Handler handler, int kind) {
+    public NightModeObserver(MainActivity activity, Handler handler) {
         super(handler);
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

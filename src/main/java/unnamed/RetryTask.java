@@ -8,13 +8,11 @@ public final class RetryTask implements Runnable {
     public final UiModeManager manager;
     public final int mode;
     public final MainActivity activity;
-    public final int kind;
 
-    public RetryTask(UiModeManager manager, int mode, MainActivity activity, int kind) {
+    public RetryTask(UiModeManager manager, int mode, MainActivity activity) {
         this.manager = manager;
         this.mode = mode;
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

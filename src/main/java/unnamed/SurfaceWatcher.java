@@ -8,11 +8,9 @@ import com.zalridor.app.MainActivity;
  * Tells the gate whether the render surface is ready.
  */
 public final class SurfaceWatcher implements SurfaceHolder.Callback {
-    public final int kind;
     public final MainActivity activity;
 
-    public SurfaceWatcher(int kind, MainActivity activity) {
-        this.kind = kind;
+    public SurfaceWatcher(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -28,7 +28,7 @@ import unnamed.BootLog;
 import unnamed.CutoutModes;
 import unnamed.DecorFitting;
 import unnamed.FlutterActivity;
-import unnamed.IndexedTask;
+import unnamed.DecorRereadTask;
 import unnamed.InsetsAppearance;
 import unnamed.InsetsAppearance23;
 import unnamed.InsetsAppearance26;
@@ -80,7 +80,7 @@ public final class MainActivity extends FlutterActivity {
     public final String pddChannel = "zalridor/pdd";
     public final ArrayList<ResultReplier> pendingGates = new ArrayList<>();
     public String appNightModeStatus = "none";
-    public final SurfaceWatcher surfaceWatcher = new SurfaceWatcher(1, this);
+    public final SurfaceWatcher surfaceWatcher = new SurfaceWatcher(this);
 
     /**
      * Passes retried=true, so verifyNightMode logs a second mismatch but schedules no further
@@ -163,15 +163,15 @@ public final class MainActivity extends FlutterActivity {
      * and starts vsync counting.
      */
     public final void onFirstFrame() {
-        int sdkInt = android.os.Build.VERSION.SDK_INT;
-        if (sdkInt >= android.os.Build.VERSION_CODES.Q) { reportFullyDrawn(); }
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= Build.VERSION_CODES.Q) { reportFullyDrawn(); }
         firstFrameSeen = true;
         uiSeen = true;
         firstFrameTime = SystemClock.elapsedRealtime();
         BootLog.log("onFlutterUiDisplayed (engine first frame) -> arm gate (surfaceReady=" + surfaceReady + " cap=160ms)");
         recordWindowTelemetry("(after)");
         // 窗口高度明显小于最大窗口时，重新铺满并重设刘海模式（多窗口/画中画/自由窗口除外）
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             try {
                 android.graphics.Rect mb = getWindowManager().getMaximumWindowMetrics().getBounds();
                 int dh = getWindow().getDecorView().getHeight();
@@ -192,7 +192,7 @@ public final class MainActivity extends FlutterActivity {
                                 setShortEdgesMode();
                                 getWindow().getDecorView().requestLayout();
                                 BootLog.log("WINBOX-REASSERT ok (layout+cutout re-applied, decor reread next frame)");
-                                getWindow().getDecorView().post(new IndexedTask(22, this, mb));
+                                getWindow().getDecorView().post(new DecorRereadTask(this, mb));
                             } catch (Exception e) { BootLog.log("WINBOX-REASSERT err: " + e.getMessage()); }
                         } else {
                             BootLog.log("WINBOX-REASSERT skip (multi/pip/freeform shrink is expected)");
@@ -207,15 +207,15 @@ public final class MainActivity extends FlutterActivity {
         if (recreateGuard) {
             BootLog.log("update-recreate skipped reason=static guard already set");
         } else if (firstBoot) {
-            long vcnu = getVersionCode();
-            BootLog.log("update-recreate arm vc=" + vcnu + " delay=800ms (first boot after update)");
-            (new Handler(Looper.getMainLooper())).postDelayed(new RecreateTask(vcnu, this), 800L);
+            long versionCode = getVersionCode();
+            BootLog.log("update-recreate arm vc=" + versionCode + " delay=800ms (first boot after update)");
+            (new Handler(Looper.getMainLooper())).postDelayed(new RecreateTask(versionCode, this), 800L);
         }
         (new Handler(Looper.getMainLooper())).postDelayed(new MainTask(this, 4), 600L);
         (new Handler(Looper.getMainLooper())).postDelayed(new MainTask(this, 5), 2500L);
         // 闸门：统计 vsync，并在 160ms 后兜底放行
         if (!gateReleased) {
-            if (!gateReleased) Choreographer.getInstance().postFrameCallback(new VsyncCounter(this));
+            Choreographer.getInstance().postFrameCallback(new VsyncCounter(this));
             (new Handler(Looper.getMainLooper())).postDelayed(new MainTask(this, 0), 160L);
         }
     }
@@ -226,14 +226,13 @@ public final class MainActivity extends FlutterActivity {
     public final void reapplySystemBars() {
         Boolean reDark = lastDarkMode;
         if (reDark != null) {
-            boolean p = (boolean) reDark;
             // Below API 35 the bar colors pass through 1, then applySystemBars sets them
             // transparent again, so the end state stays transparent.
-            if (Build.VERSION.SDK_INT < 35) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 getWindow().setStatusBarColor(1);
                 getWindow().setNavigationBarColor(1);
             }
-            applySystemBars("re", p);
+            applySystemBars("re", reDark);
             restoreSystemUiFlags();
         }
     }
@@ -245,7 +244,7 @@ public final class MainActivity extends FlutterActivity {
     public final void logWindowGeometry() {
         try {
             int maxH;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 maxH = getWindowManager().getCurrentWindowMetrics().getBounds().height();
             } else {
                 maxH = getResources().getDisplayMetrics().heightPixels;
@@ -262,13 +261,13 @@ public final class MainActivity extends FlutterActivity {
         try {
             setting = Settings.Secure.getInt(getContentResolver(), "ui_night_mode", -1);
         } catch (Exception e) {}
-        if (setting == 1) {
-            return 16;
+        if (setting == UiModeManager.MODE_NIGHT_NO) {
+            return Configuration.UI_MODE_NIGHT_NO;
         }
-        if (setting == 2) {
-            return 32;
+        if (setting == UiModeManager.MODE_NIGHT_YES) {
+            return Configuration.UI_MODE_NIGHT_YES;
         }
-        return 0;
+        return Configuration.UI_MODE_NIGHT_UNDEFINED;
     }
 
     /**
@@ -277,13 +276,13 @@ public final class MainActivity extends FlutterActivity {
      * retry.
      */
     public final void verifyNightMode(UiModeManager um, int wanted, boolean retried) {
-        if (wanted == 1 || wanted == 2) {
-            boolean wantDark = wanted == 2;
+        if (wanted == UiModeManager.MODE_NIGHT_NO || wanted == UiModeManager.MODE_NIGHT_YES) {
+            boolean wantDark = wanted == UiModeManager.MODE_NIGHT_YES;
             int got = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-            if (got != 0 && wantDark != (got == 32)) {
+            if (got != Configuration.UI_MODE_NIGHT_UNDEFINED && wantDark != (got == Configuration.UI_MODE_NIGHT_YES)) {
                 BootLog.log("appNightMode retry want=" + wanted + " sys=" + getSystemNightMode() + " got=" + got);
                 if (!retried) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new RetryTask(um, wanted, this, 3), 300L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RetryTask(um, wanted, this), 300L);
                 }
             }
         }
@@ -339,15 +338,15 @@ public final class MainActivity extends FlutterActivity {
         if (theme.equals("dark")) {
             return true;
         }
-        if (getSystemNightMode() == 32) {
+        if (getSystemNightMode() == Configuration.UI_MODE_NIGHT_YES) {
             return true;
         }
-        if (getSystemNightMode() == 0) {
+        if (getSystemNightMode() == Configuration.UI_MODE_NIGHT_UNDEFINED) {
             int uiNight = 0;
             try {
                 uiNight = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             } catch (Exception e) {}
-            if (uiNight == 32) {
+            if (uiNight == Configuration.UI_MODE_NIGHT_YES) {
                 return true;
             }
         }
@@ -369,7 +368,7 @@ public final class MainActivity extends FlutterActivity {
      * attempt is tried again on the next call.
      */
     public final void applyAppNightMode(String theme) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             UiModeManager manager = getSystemService(UiModeManager.class);
             if (manager != null) {
                 int systemMode = getSystemNightMode();
@@ -471,7 +470,7 @@ public final class MainActivity extends FlutterActivity {
         // Registered once per instance and unregistered in onDestroy.
         if (nightModeObserver == null) {
             Handler handler = new Handler(Looper.getMainLooper());
-            nightModeObserver = new NightModeObserver(this, handler, 2);
+            nightModeObserver = new NightModeObserver(this, handler);
             ContentResolver contentResolver = getContentResolver();
             Uri uri = Settings.Secure.getUriFor("ui_night_mode");
             contentResolver.registerContentObserver(uri, false, nightModeObserver);
@@ -508,7 +507,7 @@ public final class MainActivity extends FlutterActivity {
             android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
             CutoutModes.set(lp, android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
             getWindow().setAttributes(lp);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
             CutoutModes.set(lp, android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
             getWindow().setAttributes(lp);
@@ -533,11 +532,10 @@ public final class MainActivity extends FlutterActivity {
 
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
-        if (api >= 28) { getWindow().setNavigationBarDividerColor(Color.TRANSPARENT); }
+        if (api >= Build.VERSION_CODES.P) { getWindow().setNavigationBarDividerColor(Color.TRANSPARENT); }
         Window window = getWindow();
-        getWindow().getDecorView();
         // Picks the insets appearance helper by API level: 35, 30, 26, else 23.
-        InsetsAppearance appearance = (api >= 35) ? new InsetsAppearance35(window) : (api >= 30) ? new InsetsAppearance30(window) : (api >= 26) ? new InsetsAppearance26(window) : new InsetsAppearance23(window);
+        InsetsAppearance appearance = (api >= Build.VERSION_CODES.VANILLA_ICE_CREAM) ? new InsetsAppearance35(window) : (api >= Build.VERSION_CODES.R) ? new InsetsAppearance30(window) : (api >= Build.VERSION_CODES.O) ? new InsetsAppearance26(window) : new InsetsAppearance23(window);
         // Light bars, meaning dark icons, are used only on the light theme.
         appearance.setLightStatusBars(!dark);
         appearance.setLightNavigationBars(!dark);
@@ -550,10 +548,10 @@ public final class MainActivity extends FlutterActivity {
         try {
             int sb = getWindow().getStatusBarColor();
             int nb = getWindow().getNavigationBarColor();
-            android.graphics.drawable.Drawable adBg = getWindow().getDecorView().getBackground();
-            Number nbg = (adBg instanceof android.graphics.drawable.ColorDrawable) ? ((android.graphics.drawable.ColorDrawable) adBg).getColor() : null;
-            String nbgs = (nbg != null) ? MainActivity.formatColor(nbg.intValue()) : "skip";
-            BootLog.log("sysbars readback sb=" + formatColor(sb) + " nb=" + formatColor(nb) + " decorBg=" + nbgs);
+            android.graphics.drawable.Drawable decorBackground = getWindow().getDecorView().getBackground();
+            Number decorColor = (decorBackground instanceof android.graphics.drawable.ColorDrawable) ? ((android.graphics.drawable.ColorDrawable) decorBackground).getColor() : null;
+            String decorColorText = (decorColor != null) ? formatColor(decorColor.intValue()) : "skip";
+            BootLog.log("sysbars readback sb=" + formatColor(sb) + " nb=" + formatColor(nb) + " decorBg=" + decorColorText);
         } catch (Exception e) { BootLog.log("sysbars readback failed: " + e.getMessage()); }
         restoreSystemUiFlags();
     }
@@ -565,24 +563,24 @@ public final class MainActivity extends FlutterActivity {
      */
     public final String buildWindowTelemetry() {
         android.util.DisplayMetrics dm = getResources().getDisplayMetrics();
-        android.view.View php = getWindow().getDecorView();
+        android.view.View decor = getWindow().getDecorView();
         int w = dm.widthPixels, h = dm.heightPixels;
-        int dw = php.getWidth(), dh = php.getHeight();
+        int dw = decor.getWidth(), dh = decor.getHeight();
         int sdk = Build.VERSION.SDK_INT;
         Boolean fit = null;
-        try { fit = php.getFitsSystemWindows(); } catch (Exception e) {}
+        try { fit = decor.getFitsSystemWindows(); } catch (Exception e) {}
         String cut = "unsupported";
-        if (sdk >= 28) {
+        if (sdk >= Build.VERSION_CODES.P) {
             try {
-                android.view.DisplayCutout dc = php.getRootWindowInsets().getDisplayCutout();
+                android.view.DisplayCutout dc = decor.getRootWindowInsets().getDisplayCutout();
                 cut = (dc == null) ? "none" : (dc.getSafeInsetLeft() + "," + dc.getSafeInsetTop() + "," + dc.getSafeInsetRight() + "," + dc.getSafeInsetBottom());
             } catch (Exception e) { cut = "err"; }
         }
         int mode = -1;
-        if (sdk >= 28) { try { mode = CutoutModes.get(getWindow().getAttributes()); } catch (Exception e) { mode = -1; } }
+        if (sdk >= Build.VERSION_CODES.P) { try { mode = CutoutModes.get(getWindow().getAttributes()); } catch (Exception e) { mode = -1; } }
         int dens = dm.densityDpi;
         String inMw = "err"; try { inMw = String.valueOf(isInMultiWindowMode()); } catch (Throwable e) { inMw = "err"; }
-        String maxDm = "unknown"; if (sdk >= 30) { try { android.graphics.Rect mw = getWindowManager().getMaximumWindowMetrics().getBounds(); maxDm = mw.width() + "x" + mw.height(); } catch (Exception e) { maxDm = "err"; } }
+        String maxDm = "unknown"; if (sdk >= Build.VERSION_CODES.R) { try { android.graphics.Rect mw = getWindowManager().getMaximumWindowMetrics().getBounds(); maxDm = mw.width() + "x" + mw.height(); } catch (Exception e) { maxDm = "err"; } }
         int nm = getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
         String nmS = (nm == android.content.res.Configuration.UI_MODE_NIGHT_NO ? "day" : nm == android.content.res.Configuration.UI_MODE_NIGHT_YES ? "night" : "undef");
         int am = (appliedNightMode != null) ? appliedNightMode.intValue() : -1;
@@ -594,7 +592,7 @@ public final class MainActivity extends FlutterActivity {
         long vc = getVersionCode();
         int updr = recreateGuard ? 1 : 0;
         String nmapp = ZalridorApplication.appNightMode;
-        String fv = "err"; try { android.view.View fvv = findFlutterView(php); if (fvv == null) { fv = "na"; } else { fv = fvv.getWidth() + "x" + fvv.getHeight(); } } catch (Exception e) { fv = "err"; }
+        String fv = "err"; try { android.view.View flutterView = findFlutterView(decor); if (flutterView == null) { fv = "na"; } else { fv = flutterView.getWidth() + "x" + flutterView.getHeight(); } } catch (Exception e) { fv = "err"; }
         String skin = "unknown"; try { skin = getThemePreference(); } catch (Exception ignored) {}
         int sysNm = getSystemNightMode();
         String sysNmS = (sysNm == android.content.res.Configuration.UI_MODE_NIGHT_NO ? "day" : sysNm == android.content.res.Configuration.UI_MODE_NIGHT_YES ? "night" : "undef");
@@ -619,7 +617,7 @@ public final class MainActivity extends FlutterActivity {
         int versionCode;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return packageInfo.getLongVersionCode();
             }
             versionCode = packageInfo.versionCode;
@@ -632,13 +630,13 @@ public final class MainActivity extends FlutterActivity {
     // 布局标志被清除时补回
     public final void restoreSystemUiFlags() {
         try {
-            View php = getWindow().getDecorView();
-            int fl = php.getSystemUiVisibility();
+            View decor = getWindow().getDecorView();
+            int fl = decor.getSystemUiVisibility();
             // Only the three layout bits count. With fl = 0x100 (LAYOUT_STABLE), missing is 0x600
             // and the flags become 0x700; other bits in fl are kept.
             int missing = ~fl & (View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (missing != 0) {
-                php.setSystemUiVisibility(fl | missing);
+                decor.setSystemUiVisibility(fl | missing);
                 barsRestoreCount++;
                 BootLog.log("bars flags restored from=" + fl);
             }
@@ -658,7 +656,7 @@ public final class MainActivity extends FlutterActivity {
                 multiWindow = isInMultiWindowMode();
             } catch (Throwable e) {}
             Integer cutoutMode;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     cutoutMode = CutoutModes.get(getWindow().getAttributes());
                 } catch (Exception e) {

@@ -6,13 +6,11 @@ import com.zalridor.app.MainActivity;
  * waitSplashRemoved's 1500 ms cap: a result still pending is taken out and answered with whether
  * the gate was released.
  */
-public final class PostedRunnable implements Runnable {
-    public final int kind;
+public final class SplashWaitCapTask implements Runnable {
     public final MainActivity activity;
     public final ResultReplier result;
 
-    public PostedRunnable(int kind, MainActivity activity, ResultReplier result) {
-        this.kind = kind;
+    public SplashWaitCapTask(MainActivity activity, ResultReplier result) {
         this.activity = activity;
         this.result = result;
     }

@@ -7,13 +7,11 @@ import com.zalridor.app.MainActivity;
 /**
  * Rereads the decor height after WINBOX-REASSERT and logs it against the maximum window.
  */
-public final class IndexedTask implements Runnable {
-    public final int kind;
+public final class DecorRereadTask implements Runnable {
     public final MainActivity activity;
     public final Rect maxBounds;
 
-    public IndexedTask(int kind, MainActivity activity, Rect maxBounds) {
-        this.kind = kind;
+    public DecorRereadTask(MainActivity activity, Rect maxBounds) {
         this.activity = activity;
         this.maxBounds = maxBounds;
     }
