@@ -10,9 +10,9 @@ public final class WorkScheduler {
     private WorkScheduler() {
     }
 
-    public static void schedule(SchedulerInterface configuration, WorkDatabase database, List<WorkHandler> handlers) {
+    public static void schedule(WorkConfiguration configuration, WorkDatabase database, List<Scheduler> handlers) {
         List<String> pending = new ArrayList<>(database.pending);
-        for (WorkHandler handler : handlers) {
+        for (Scheduler handler : handlers) {
             handler.schedule(pending);
         }
     }

@@ -23,10 +23,7 @@ public final class FutureResumer implements Runnable {
 
     @Override
     public final void run() {
-        final int i = this.mode;
-        final CancellableContinuation continuation = this.continuation;
-        final Future future = this.future;
-        switch (i) {
+        switch (mode) {
             case 0:
                 if (!future.isCancelled()) {
                     // Waits without giving up on interrupts, restoring the interrupt flag afterwards.

@@ -30,10 +30,6 @@ public final class OpenDetailTask implements Runnable {
     public final void run() {
         Class utilClass;
         Object instance;
-        int mode = this.mode;
-        ResultReplier callback = this.callback;
-        String url = this.url;
-        Activity activity = this.activity;
         // Every failure path replies "unavailable" so the caller can fall back; on JD success the
         // reply is left to the proxy's handler.
         switch (mode) {
@@ -117,7 +113,7 @@ public final class OpenDetailTask implements Runnable {
                 try {
                     String[] classNames = PddSdk.clientClassNames;
                     // findClass gets a copy, so PddSdk.clientClassNames itself is not handed over.
-                    Class clientClass = ReflectiveClassLoader.findClass((String[]) Arrays.copyOf(classNames, classNames.length));
+                    Class clientClass = ReflectiveClassLoader.findClass(Arrays.copyOf(classNames, classNames.length));
                     if (clientClass == null) {
                         Log.i("PddChannel", "openDetail unavailable: PopUpClient class missing — falling back");
                         callback.success("unavailable");

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
@@ -16,7 +15,6 @@ import java.util.Locale;
  */
 public final class ReflectiveClassLoader {
     public static final Handler handler;
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Candidate names of the trade entry (openByUrl / open). */
     public static final String[] tradeClassNames = {

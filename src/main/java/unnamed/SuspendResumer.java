@@ -18,7 +18,7 @@ public final class SuspendResumer extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.value = result;
         // high bit marks the call as being resumed
-        this.flags |= 0x80000000;
+        this.flags |= Integer.MIN_VALUE;
         return this.dispatcher.dispatch(null, this);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.net.http.SslError;
-import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.webkit.SslErrorHandler;
@@ -77,7 +76,6 @@ public final class TaskRunner implements Runnable {
         String pid = (String) second;
         String degradeUrl = (String) third;
         Activity activity = (Activity) fourth;
-        Handler mainHandler = ReflectiveClassLoader.mainHandler;
 
         // Set on every path that breaks out of the attempt block. Each of those paths ends in the
         // log and the unavailable reply below.
@@ -210,8 +208,8 @@ public final class TaskRunner implements Runnable {
             // callback.
             Object callbackProxy = ReflectiveClassLoader.newProxy(
                 callback,
-                new OnInvokeHandler(0),
-                new MethodHandleHolder(0));
+                new TradeSuccessHandler(0),
+                new TradeFailureHandler(0));
 
             // Try openByUrl first.
             boolean opened = false;
@@ -341,7 +339,6 @@ public final class TaskRunner implements Runnable {
         String value = (String) second;
         Boolean flag = (Boolean) fourth;
         ResultReplier result = (ResultReplier) first;
-        boolean resumed = MainActivity.firstFrameSeen;
         try {
           activity.applyAppNightMode(value);
           // With no flag given, the bars follow the activity's current dark mode; "ch" is the log tag.
@@ -355,26 +352,26 @@ public final class TaskRunner implements Runnable {
         break;
       }
       case 4: {
-        List<WorkHandler> opsList = (List<WorkHandler>) first;
+        List<Scheduler> schedulers = (List<Scheduler>) first;
         WorkId workId = (WorkId) second;
-        SchedulerInterface scheduler = (SchedulerInterface) third;
+        WorkConfiguration configuration = (WorkConfiguration) third;
         WorkDatabase database = (WorkDatabase) fourth;
 
-        // Every handler cancels the work id before the same list is scheduled again.
-        for (WorkHandler handler : opsList) {
-          handler.cancel(workId.workSpecId);
+        // Every scheduler cancels the work id before the same list is scheduled again.
+        for (Scheduler scheduler : schedulers) {
+          scheduler.cancel(workId.workSpecId);
         }
-        WorkScheduler.schedule(scheduler, database, opsList);
+        WorkScheduler.schedule(configuration, database, schedulers);
         break;
       }
       case 5: {
-        WebViewCallbackParams params = (WebViewCallbackParams) first;
+        FlutterWebViewClient client = (FlutterWebViewClient) first;
         WebView view = (WebView) second;
         Message dontResend = (Message) third;
 
         Message resend = (Message) fourth;
-        PigeonApiHolder pigeonApi = params.api;
-        ReplyCounter repliedChannels = new ReplyCounter(10);
+        PigeonApiHolder pigeonApi = client.api;
+        ReplyCounter callback = new ReplyCounter(10);
         // These getClass() calls throw NullPointerException on any null argument before anything
         // is sent.
         pigeonApi.getClass();
@@ -386,7 +383,7 @@ public final class TaskRunner implements Runnable {
         // Only an instance still registered is reported. Otherwise nothing is sent and the
         // callback gets a missing-instance error.
         boolean contains = ((NativeInstanceRegistry) pigeonRegistrar.instanceManager)
-            .containsInstance(params);
+            .containsInstance(client);
 
         if (contains) {
           PigeonChannel channel = new PigeonChannel(
@@ -397,22 +394,22 @@ public final class TaskRunner implements Runnable {
 
           // The argument order follows the callback: client instance, view, then the two messages.
           channel.send(
-              PigeonArguments.listOf(params, view, dontResend, resend),
-              new ReplyCallback(28, repliedChannels));
+              PigeonArguments.listOf(client, view, dontResend, resend),
+              new ReplyCallback(28, callback));
           break;
         } else {
-          repliedChannels.onReply(28, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "")));
+          callback.onReply(28, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }
       // Same steps as kind 5 for SSL errors, with reply tag 29.
       case 6: {
-        WebViewCallbackParams params = (WebViewCallbackParams) first;
+        FlutterWebViewClient client = (FlutterWebViewClient) first;
         WebView view = (WebView) second;
         SslErrorHandler handler = (SslErrorHandler) third;
         SslError error = (SslError) fourth;
-        PigeonApiHolder pigeonApi = params.api;
-        ReplyCounter repliedChannels = new ReplyCounter(10);
+        PigeonApiHolder pigeonApi = client.api;
+        ReplyCounter callback = new ReplyCounter(10);
 
         pigeonApi.getClass();
         view.getClass();
@@ -421,7 +418,7 @@ public final class TaskRunner implements Runnable {
         PigeonRegistrar pigeonRegistrar = pigeonApi.registrar;
         pigeonRegistrar.getClass();
         boolean contains = ((NativeInstanceRegistry) pigeonRegistrar.instanceManager)
-            .containsInstance(params);
+            .containsInstance(client);
 
         if (contains) {
           PigeonChannel channel = new PigeonChannel(
@@ -431,22 +428,22 @@ public final class TaskRunner implements Runnable {
               null);
 
           channel.send(
-              PigeonArguments.listOf(params, view, handler, error),
-              new ReplyCallback(29, repliedChannels));
+              PigeonArguments.listOf(client, view, handler, error),
+              new ReplyCallback(29, callback));
           break;
         } else {
-          repliedChannels.onReply(29, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "")));
+          callback.onReply(29, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }
       // Same steps as kind 5 for request errors, with reply tag 25.
       case 7: {
-        WebViewCallbackParams params = (WebViewCallbackParams) first;
+        FlutterWebViewClient client = (FlutterWebViewClient) first;
         WebView view = (WebView) second;
         WebResourceRequest request = (WebResourceRequest) third;
         WebResourceError error = (WebResourceError) fourth;
-        PigeonApiHolder pigeonApi = params.api;
-        ReplyCounter repliedChannels = new ReplyCounter(10);
+        PigeonApiHolder pigeonApi = client.api;
+        ReplyCounter callback = new ReplyCounter(10);
 
         pigeonApi.getClass();
         view.getClass();
@@ -455,7 +452,7 @@ public final class TaskRunner implements Runnable {
         PigeonRegistrar pigeonRegistrar = pigeonApi.registrar;
         pigeonRegistrar.getClass();
         boolean contains = ((NativeInstanceRegistry) pigeonRegistrar.instanceManager)
-            .containsInstance(params);
+            .containsInstance(client);
 
         if (contains) {
           PigeonChannel channel = new PigeonChannel(
@@ -465,22 +462,22 @@ public final class TaskRunner implements Runnable {
               null);
 
           channel.send(
-              PigeonArguments.listOf(params, view, request, error),
-              new ReplyCallback(25, repliedChannels));
+              PigeonArguments.listOf(client, view, request, error),
+              new ReplyCallback(25, callback));
           break;
         } else {
-          repliedChannels.onReply(25, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "")));
+          callback.onReply(25, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }
       // Same steps as kind 5 for HTTP errors, with reply tag 18.
       default: {
-        WebViewCallbackParams params = (WebViewCallbackParams) first;
+        FlutterWebViewClient client = (FlutterWebViewClient) first;
         WebView view = (WebView) second;
         WebResourceRequest request = (WebResourceRequest) third;
         WebResourceResponse response = (WebResourceResponse) fourth;
-        PigeonApiHolder pigeonApi = params.api;
-        ReplyCounter repliedChannels = new ReplyCounter(10);
+        PigeonApiHolder pigeonApi = client.api;
+        ReplyCounter callback = new ReplyCounter(10);
 
         pigeonApi.getClass();
         view.getClass();
@@ -489,7 +486,7 @@ public final class TaskRunner implements Runnable {
         PigeonRegistrar pigeonRegistrar = pigeonApi.registrar;
         pigeonRegistrar.getClass();
         boolean contains = ((NativeInstanceRegistry) pigeonRegistrar.instanceManager)
-            .containsInstance(params);
+            .containsInstance(client);
 
         if (contains) {
           PigeonChannel channel = new PigeonChannel(
@@ -499,11 +496,11 @@ public final class TaskRunner implements Runnable {
               null);
 
           channel.send(
-              PigeonArguments.listOf(params, view, request, response),
-              new ReplyCallback(18, repliedChannels));
+              PigeonArguments.listOf(client, view, request, response),
+              new ReplyCallback(18, callback));
           break;
         } else {
-          repliedChannels.onReply(18, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "")));
+          callback.onReply(18, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }

@@ -64,11 +64,11 @@ public class WorkAndWebViewTest {
     public void workIdCancelledOnEveryHandlerThenPendingScheduled() {
         WorkDatabase db = new WorkDatabase();
         db.pending.add("w2");
-        WorkHandler first = new WorkHandler();
-        WorkHandler second = new WorkHandler();
+        Scheduler first = new Scheduler();
+        Scheduler second = new Scheduler();
         first.scheduled.add("w1");
         second.scheduled.add("w1");
-        new TaskRunner(List.of(first, second), new WorkId("w1"), new SchedulerInterface(), db, 4).run();
+        new TaskRunner(List.of(first, second), new WorkId("w1"), new WorkConfiguration(), db, 4).run();
         assertEquals(Set.of("w2"), first.scheduled);
         assertEquals(Set.of("w2"), second.scheduled);
     }
@@ -77,7 +77,7 @@ public class WorkAndWebViewTest {
     public void clientEventsReachDartSideWhenRegistered() {
         MessengerBridge messenger = new MessengerBridge();
         PigeonRegistrar registrar = new PigeonRegistrar(messenger);
-        WebViewCallbackParams client = new WebViewCallbackParams(new PigeonApiHolder(registrar));
+        FlutterWebViewClient client = new FlutterWebViewClient(new PigeonApiHolder(registrar));
         WebView view = new WebView(RuntimeEnvironment.getApplication());
         Message dontResend = Message.obtain(), resend = Message.obtain();
         List<Object> sent = new ArrayList<>();

@@ -15,11 +15,11 @@ import android.webkit.WebViewClient;
  * Stand-in for webview_flutter's WebViewClient: each callback posts its event to the main thread,
  * where a TaskRunner reports it to the Dart side through the Pigeon API.
  */
-public class WebViewCallbackParams extends WebViewClient {
+public class FlutterWebViewClient extends WebViewClient {
     public final PigeonApiHolder api;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public WebViewCallbackParams(PigeonApiHolder api) {
+    public FlutterWebViewClient(PigeonApiHolder api) {
         this.api = api;
     }
 

@@ -7,10 +7,10 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /** The Alibc trade callback's success outcome: logs what the SDK reported. */
-public final class OnInvokeHandler implements InvocationHandler {
+public final class TradeSuccessHandler implements InvocationHandler {
     public final int kind;
 
-    public OnInvokeHandler(int kind) {
+    public TradeSuccessHandler(int kind) {
         this.kind = kind;
     }
 

@@ -7,10 +7,10 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /** The Alibc trade callback's failure outcome: logs what the SDK reported. */
-public final class MethodHandleHolder implements InvocationHandler {
+public final class TradeFailureHandler implements InvocationHandler {
     public final int kind;
 
-    public MethodHandleHolder(int kind) {
+    public TradeFailureHandler(int kind) {
         this.kind = kind;
     }
 

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Stand-in for a WorkManager scheduler: keeps the ids of the work handed to it until cancelled.
  */
-public final class WorkHandler {
+public final class Scheduler {
     public final Set<String> scheduled = new LinkedHashSet<>();
 
     public void schedule(List<String> workSpecIds) {
