@@ -20,7 +20,6 @@ public final class MainTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         if (kind == 0) {
             if (!activity.gateReleased) {
                 activity.gateReleased = true;

@@ -46,26 +46,26 @@ public final class SeekTable {
             SeekEntry start = new SeekEntry(0L, this.lastOffset);
             return new SeekRange(start, start);
         }
-        long frames = (long) this.timescale;
+        long frames = this.timescale;
         // Per-frame duration is integer-divided first, so targetFrame truncates toward zero.
         int targetFrame = (int) (timeUs / (this.duration / frames));
         int index = MediaUtil.binarySearchFloor(Arrays.copyOf(this.keyframeIndices, this.entryCount), targetFrame, true, true);
         int keyframe = this.keyframeIndices[index];
         // An exact keyframe hit returns a single point; otherwise the bracketing pair is returned.
         if (keyframe == targetFrame) {
-            SeekEntry seekPointAt = seekPointAt(index);
-            return new SeekRange(seekPointAt, seekPointAt);
+            SeekEntry exact = seekPointAt(index);
+            return new SeekRange(exact, exact);
         }
-        SeekEntry seekPointAt2 = seekPointAt(index);
+        SeekEntry before = seekPointAt(index);
         int nextIndex = index + 1;
         if (nextIndex < this.entryCount) {
-            return new SeekRange(seekPointAt2, seekPointAt(nextIndex));
+            return new SeekRange(before, seekPointAt(nextIndex));
         }
-        return new SeekRange(seekPointAt2, seekPointAt2);
+        return new SeekRange(before, before);
     }
 
     public final SeekEntry seekPointAt(int index) {
-        long frame = (long) this.keyframeIndices[index];
-        return new SeekEntry(frame * (this.duration / ((long) this.timescale)), this.timestamps[index]);
+        long frame = this.keyframeIndices[index];
+        return new SeekEntry(frame * (this.duration / this.timescale), this.timestamps[index]);
     }
 }
