@@ -36,14 +36,13 @@ public class ContinuationWrapper extends AbstractCoroutine implements CoroutineS
     }
 
     @Override
-    public void afterCompletion(Object obj) {
-        Continuation continuation = this.completion;
-        ResultUtils.resumeCancellable(IntrinsicsKt.intercepted(continuation), ResultUtils.toResult(obj));
+    public void afterCompletion(Object state) {
+        ResultUtils.resumeCancellable(IntrinsicsKt.intercepted(completion), ResultUtils.toResult(state));
     }
 
     @Override
-    public void afterResume(Object obj) {
-        this.completion.resumeWith(ResultUtils.toResult(obj));
+    public void afterResume(Object state) {
+        this.completion.resumeWith(ResultUtils.toResult(state));
     }
 
 }
