@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Result;
 
 /**
  * Stand-in for the reply handler Pigeon generates for a Flutter API call: an error list [code,
@@ -18,11 +19,11 @@ public final class ReplyCallback {
 
     public void reply(Object reply) {
         if (!(reply instanceof List)) {
-            callback.onReply(tag, new ResultFailure(new PigeonFlutterError(
+            callback.onReply(tag, new Result.Failure(new PigeonFlutterError(
                     "channel-error", "Unable to establish connection on channel.", "")));
         } else if (((List<?>) reply).size() > 1) {
             List<?> error = (List<?>) reply;
-            callback.onReply(tag, new ResultFailure(new PigeonFlutterError(
+            callback.onReply(tag, new Result.Failure(new PigeonFlutterError(
                     (String) error.get(0), (String) error.get(1), (String) error.get(2))));
         } else {
             callback.onReply(tag, null);

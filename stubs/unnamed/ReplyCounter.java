@@ -4,10 +4,11 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Result;
 
 /**
  * Stand-in for the callback of a Flutter API call: keeps each outcome (null for success, a
- * ResultFailure otherwise) and logs the failures.
+ * Result.Failure otherwise) and logs the failures.
  */
 public final class ReplyCounter {
     private static final String TAG = "ReplyCounter";

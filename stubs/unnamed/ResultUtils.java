@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,9 +10,9 @@ public final class ResultUtils {
     private ResultUtils() {
     }
 
-    /** A final state as a result: a Throwable becomes a ResultFailure, anything else stays itself. */
+    /** A final state as a result: a Throwable becomes a Result.Failure, anything else stays itself. */
     public static Object toResult(Object state) {
-        return state instanceof Throwable ? new ResultFailure((Throwable) state) : state;
+        return state instanceof Throwable ? new Result.Failure((Throwable) state) : state;
     }
 
     /** Resumes continuation with result. */

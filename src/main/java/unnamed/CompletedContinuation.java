@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CancelHandler;
+
 /**
  * Immutable state record. All five fields take part in equals and hashCode, so two states with the
  * same field values are interchangeable.
@@ -7,7 +10,7 @@ package unnamed;
 public final class CompletedContinuation {
     public final Object result;
     public final CancelHandler cancelHandler;
-    public final CancellationCallback onCancellation;
+    public final Function3 onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
@@ -16,7 +19,7 @@ public final class CompletedContinuation {
      * cancelCause. For example, i = 6 keeps only result and cancelCause. idempotentResume is
      * always null here.
      */
-    public CompletedContinuation(Object result, CancelHandler cancelHandler, CancellationCallback onCancellation, Throwable cancelCause, int i) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, Function3 onCancellation, Throwable cancelCause, int i) {
         this(result, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation, null, (i & 16) != 0 ? null : cancelCause);
     }
 
@@ -28,7 +31,7 @@ public final class CompletedContinuation {
     public static CompletedContinuation copy(CompletedContinuation state, CancelHandler cancelHandler, Throwable cancelCause, int i) {
         Object result = state.result;
         CancelHandler newCancelHandler = (i & 2) != 0 ? state.cancelHandler : cancelHandler;
-        CancellationCallback onCancellation = state.onCancellation;
+        Function3 onCancellation = state.onCancellation;
         Object idempotentResume = state.idempotentResume;
         Throwable newCancelCause = (i & 16) != 0 ? state.cancelCause : cancelCause;
         return new CompletedContinuation(result, newCancelHandler, onCancellation, idempotentResume, newCancelCause);
@@ -75,7 +78,7 @@ public final class CompletedContinuation {
         int hash = (result == null ? 0 : result.hashCode()) * 31;
         CancelHandler cancelHandler = this.cancelHandler;
         int hash1 = (hash + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
-        CancellationCallback onCancellation = this.onCancellation;
+        Function3 onCancellation = this.onCancellation;
         int hash2 = (hash1 + (onCancellation == null ? 0 : onCancellation.hashCode())) * 31;
         Object idempotentResume = this.idempotentResume;
         int hash3 = (hash2 + (idempotentResume == null ? 0 : idempotentResume.hashCode())) * 31;
@@ -88,7 +91,7 @@ public final class CompletedContinuation {
         return "CompletedContinuation(result=" + this.result + ", cancelHandler=" + this.cancelHandler + ", onCancellation=" + this.onCancellation + ", idempotentResume=" + this.idempotentResume + ", cancelCause=" + this.cancelCause + ")";
     }
 
-    public CompletedContinuation(Object result, CancelHandler cancelHandler, CancellationCallback onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, Function3 onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         this.onCancellation = onCancellation;

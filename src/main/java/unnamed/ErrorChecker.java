@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Result;
+
 public final class ErrorChecker {
     private ErrorChecker() {
     }
 
-    /** The Throwable of a ResultFailure, else null. */
+    /** The Throwable of a Result.Failure, else null. */
     public static Throwable exceptionOrNull(Object value) {
-        return value instanceof ResultFailure ? ((ResultFailure) value).exception : null;
+        return value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
     }
 }

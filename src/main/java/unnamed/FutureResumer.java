@@ -4,6 +4,8 @@ import com.google.common.util.concurrent.Uninterruptibles;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import kotlin.KotlinNullPointerException;
+import kotlin.Result;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Moves the future's outcome into the continuation. Mode 0 blocks on get(); every other mode reads
@@ -45,9 +47,9 @@ public final class FutureResumer implements Runnable {
                             // Throws NullPointerException here if the ExecutionException carries
                             // no cause.
                             rootCause.getClass();
-                            // A failure is handed over wrapped in ResultFailure rather than thrown from
+                            // A failure is handed over wrapped in Result.Failure rather than thrown from
                             // run().
-                            continuation.resumeWith(new ResultFailure(rootCause));
+                            continuation.resumeWith(new Result.Failure(rootCause));
                             return;
                         } catch (final Throwable ex) {
                             if (interrupted) {
@@ -80,7 +82,7 @@ public final class FutureResumer implements Runnable {
                             StackTraces.dropFrames(error, StackTraces.class.getName());
                             throw error;
                         }
-                        continuation.resumeWith(new ResultFailure(rootCause));
+                        continuation.resumeWith(new Result.Failure(rootCause));
                     }
                 }
                 return;

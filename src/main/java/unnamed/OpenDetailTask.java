@@ -9,6 +9,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
+import kotlin.Result;
+
 /**
  * Hands a url to one of two SDKs via reflection; mode 0 takes the JD path and any other value the
  * PDD path.
@@ -45,11 +47,11 @@ public final class OpenDetailTask implements Runnable {
                     Class callbackClass = ReflectiveClassLoader.findClass("com.jd.kepler.jdkepler.KeplerCallBack");
                     if (callbackClass != null) {
                         try {
-                            // A failed getInstance is kept as a ResultFailure rather than thrown,
+                            // A failed getInstance is kept as a Result.Failure rather than thrown,
                             // so the constructor fallback below can run.
                             instance = utilClass.getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
                         } catch (Throwable e) {
-                            instance = new ResultFailure(e);
+                            instance = new Result.Failure(e);
                         }
                         // no singleton available: build an instance through the private constructor
                         if (ErrorChecker.exceptionOrNull(instance) != null) {

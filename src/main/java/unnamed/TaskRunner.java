@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Result;
+
 /**
  * Runnable that carries up to four arguments and performs the task selected by {@code kind}.
  */
@@ -123,7 +125,7 @@ public final class TaskRunner implements Runnable {
               // no-argument constructor also fails, the outer catch ends the attempt.
               params = alibcParams.getConstructor(int.class, boolean.class).newInstance(1, Boolean.FALSE);
             } catch (Throwable e) {
-              params = new ResultFailure(e);
+              params = new Result.Failure(e);
             }
             if (ErrorChecker.exceptionOrNull(params) != null) {
               Constructor<?> constructor = alibcParams.getDeclaredConstructor();
@@ -182,7 +184,7 @@ public final class TaskRunner implements Runnable {
                       .getConstructor(String.class)
                       .newInstance(pidValue);
                 } catch (Throwable e) {
-                  alibcPidObj = new ResultFailure(e);
+                  alibcPidObj = new Result.Failure(e);
                 }
                 // If the String constructor fails, the no-argument one is used and the pid field
                 // is set directly. A failure there ends the attempt.
@@ -398,7 +400,7 @@ public final class TaskRunner implements Runnable {
               new ReplyCallback(28, callback));
           break;
         } else {
-          callback.onReply(28, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "")));
+          callback.onReply(28, new Result.Failure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }
@@ -432,7 +434,7 @@ public final class TaskRunner implements Runnable {
               new ReplyCallback(29, callback));
           break;
         } else {
-          callback.onReply(29, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "")));
+          callback.onReply(29, new Result.Failure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }
@@ -466,7 +468,7 @@ public final class TaskRunner implements Runnable {
               new ReplyCallback(25, callback));
           break;
         } else {
-          callback.onReply(25, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "")));
+          callback.onReply(25, new Result.Failure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }
@@ -500,7 +502,7 @@ public final class TaskRunner implements Runnable {
               new ReplyCallback(18, callback));
           break;
         } else {
-          callback.onReply(18, new ResultFailure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "")));
+          callback.onReply(18, new Result.Failure(new PigeonFlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "")));
           break;
         }
       }

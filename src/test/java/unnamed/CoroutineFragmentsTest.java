@@ -5,33 +5,47 @@ import static org.junit.Assert.*;
 import com.google.common.util.concurrent.SettableFuture;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import kotlin.KotlinNullPointerException;
+import kotlin.Result;
+import kotlin.Unit;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CancelHandler;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import org.junit.Test;
 
 public class CoroutineFragmentsTest {
-    /** Records what FutureResumer hands over; a cancel shows as "cancel". */
-    private static List<Object> resume(Future<?> future, int mode) {
-        List<Object> got = new ArrayList<>();
-        new FutureResumer(future, new CancellableContinuation() {
-            @Override
-            public void resumeWith(Object result) {
-                got.add(result);
-            }
+    /** A continuation that keeps what it is resumed with. */
+    static class Recorder implements Continuation<Object> {
+        final List<Object> got = new ArrayList<>();
 
-            @Override
-            public void cancel(Throwable cause) {
-                got.add("cancel" + cause);
-            }
-        }, mode).run();
-        return got;
+        @Override
+        public CoroutineContext getContext() {
+            return EmptyCoroutineContext.INSTANCE;
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+            got.add(result);
+        }
+    }
+
+    /** What FutureResumer hands a suspended cancellable continuation, as its caller receives it. */
+    private static List<Object> resume(Future<?> future, int mode) {
+        Recorder caller = new Recorder();
+        CancellableContinuationImpl<Object> continuation = new CancellableContinuationImpl<>(caller, 1);
+        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), continuation.getResult());
+        new FutureResumer(future, continuation, mode).run();
+        return caller.got;
     }
 
     @Test
@@ -43,10 +57,10 @@ public class CoroutineFragmentsTest {
             IllegalStateException boom = new IllegalStateException();
             SettableFuture<Object> failed = SettableFuture.create();
             failed.setException(boom);
-            assertSame(boom, ((ResultFailure) resume(failed, mode).get(0)).exception);
+            assertSame(boom, ((Result.Failure) resume(failed, mode).get(0)).exception);
             SettableFuture<Object> cancelled = SettableFuture.create();
             cancelled.cancel(false);
-            assertEquals(List.of("cancelnull"), resume(cancelled, mode));
+            assertTrue(((Result.Failure) resume(cancelled, mode).get(0)).exception instanceof CancellationException);
         }
     }
 
@@ -73,8 +87,8 @@ public class CoroutineFragmentsTest {
 
     @Test
     public void completedContinuationMasksCopyAndEquality() {
-        CancelHandler h = new CancelHandler();
-        CancellationCallback cb = new CancellationCallback();
+        CancelHandler h = cause -> { };
+        Function3<Object, Object, Object, Unit> cb = (cause, value, context) -> Unit.INSTANCE;
         Throwable cause = new Throwable();
         CompletedContinuation full = new CompletedContinuation("r", h, cb, "i", cause);
         assertEquals(new CompletedContinuation("r", null, null, null, cause),
@@ -115,20 +129,8 @@ public class CoroutineFragmentsTest {
         assertSame(other, both.minusKey(ContextElement.KEY));
     }
 
-    /** A continuation that keeps what it is resumed with. */
-    static class Frame implements Continuation<Object>, CoroutineStackFrame {
-        final List<Object> got = new ArrayList<>();
-
-        @Override
-        public CoroutineContext getContext() {
-            return EmptyCoroutineContext.INSTANCE;
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-            got.add(result);
-        }
-
+    /** A stack frame that keeps what it is resumed with. */
+    static class Frame extends Recorder implements CoroutineStackFrame {
         @Override
         public CoroutineStackFrame getCallerFrame() {
             return null;
@@ -148,17 +150,7 @@ public class CoroutineFragmentsTest {
         w.afterCompletion("x");
         assertEquals(List.of("v", "x"), caller.got);
         assertSame(caller, w.getCallerFrame());
-        Continuation<Object> plain = new Continuation<>() {
-            @Override
-            public CoroutineContext getContext() {
-                return EmptyCoroutineContext.INSTANCE;
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-            }
-        };
-        assertNull(new ContinuationWrapper(plain, null).getCallerFrame());
+        assertNull(new ContinuationWrapper(new Recorder(), null).getCallerFrame());
     }
 
     @Test

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for the coroutine library's one-argument callback (the on-cancellation callback).
- */
-public class CancellationCallback {
-}
