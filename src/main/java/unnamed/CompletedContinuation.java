@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancelHandler;
 
 /**
@@ -47,23 +48,23 @@ public final class CompletedContinuation {
         }
 
         final CompletedContinuation that = (CompletedContinuation) other;
-        if (!StringUtils.areEqual(this.result, that.result)) {
+        if (!Intrinsics.areEqual(this.result, that.result)) {
             return false;
         }
 
-        if (!StringUtils.areEqual(this.cancelHandler, that.cancelHandler)) {
+        if (!Intrinsics.areEqual(this.cancelHandler, that.cancelHandler)) {
             return false;
         }
 
-        if (!StringUtils.areEqual(this.onCancellation, that.onCancellation)) {
+        if (!Intrinsics.areEqual(this.onCancellation, that.onCancellation)) {
             return false;
         }
 
-        if (!StringUtils.areEqual(this.idempotentResume, that.idempotentResume)) {
+        if (!Intrinsics.areEqual(this.idempotentResume, that.idempotentResume)) {
             return false;
         }
 
-        if (!StringUtils.areEqual(this.cancelCause, that.cancelCause)) {
+        if (!Intrinsics.areEqual(this.cancelCause, that.cancelCause)) {
             return false;
         }
 

@@ -10,6 +10,8 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands a url to one of two SDKs via reflection; mode 0 takes the JD path and any other value the
@@ -71,13 +73,13 @@ public final class OpenDetailTask implements Runnable {
                         int index = 0;
                         while (index < count) {
                             Method method = declaredMethods[index];
-                            if (StringUtils.areEqual(method.getName(), "parseUrl")) {
+                            if (Intrinsics.areEqual(method.getName(), "parseUrl")) {
                                 Class[] parameterTypes = method.getParameterTypes();
                                 // Required shape is (Context, String, boolean, boolean,
                                 // KeplerCallBack); both flags are passed as false.
-                                if (parameterTypes.length == 5 && Context.class.isAssignableFrom(parameterTypes[0]) && StringUtils.areEqual(parameterTypes[1], String.class)) {
+                                if (parameterTypes.length == 5 && Context.class.isAssignableFrom(parameterTypes[0]) && Intrinsics.areEqual(parameterTypes[1], String.class)) {
                                     Class<Boolean> booleanType = Boolean.TYPE;
-                                    if (StringUtils.areEqual(parameterTypes[2], booleanType) && StringUtils.areEqual(parameterTypes[3], booleanType) && StringUtils.areEqual(parameterTypes[4], callbackClass)) {
+                                    if (Intrinsics.areEqual(parameterTypes[2], booleanType) && Intrinsics.areEqual(parameterTypes[3], booleanType) && Intrinsics.areEqual(parameterTypes[4], callbackClass)) {
                                         Object[] arguments = new Object[5];
                                         arguments[0] = activity;
                                         arguments[1] = url;
@@ -129,11 +131,11 @@ public final class OpenDetailTask implements Runnable {
                             Method openMethod = clientMethods[methodIndex];
                             // Any of the three names qualifies; the first one with a usable
                             // signature is used.
-                            if (CollectionUtils.listOf(new String[]{"openUrl", "open", "showUrl"}).contains(openMethod.getName())) {
+                            if (CollectionsKt.listOf(new String[]{"openUrl", "open", "showUrl"}).contains(openMethod.getName())) {
                                 Class[] openParameterTypes = openMethod.getParameterTypes();
                                 // Needs at least (Activity, String); extra parameters between the
                                 // url and the last one stay null.
-                                if (openParameterTypes.length >= 2 && Activity.class.isAssignableFrom(openParameterTypes[0]) && StringUtils.areEqual(openParameterTypes[1], String.class)) {
+                                if (openParameterTypes.length >= 2 && Activity.class.isAssignableFrom(openParameterTypes[0]) && Intrinsics.areEqual(openParameterTypes[1], String.class)) {
                                     Object[] openArguments = new Object[openParameterTypes.length];
                                     openArguments[0] = activity;
                                     openArguments[1] = url;

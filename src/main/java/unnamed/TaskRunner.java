@@ -25,6 +25,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that carries up to four arguments and performs the task selected by {@code kind}.
@@ -150,9 +152,9 @@ public final class TaskRunner implements Runnable {
               if (modeConstants != null) {
                 for (Object constant : modeConstants) {
                   String name = constant.toString();
-                  if (StringUtils.areEqual(name, "AlbcNativeFailModeH5") ||
-                      StringUtils.areEqual(name, "AlibcNativeFailModeH5") ||
-                      StringUtils.areEqual(name, "H5")) {
+                  if (Intrinsics.areEqual(name, "AlbcNativeFailModeH5") ||
+                      Intrinsics.areEqual(name, "AlibcNativeFailModeH5") ||
+                      Intrinsics.areEqual(name, "H5")) {
                     autoTrade = constant;
                     break;
                   }
@@ -396,7 +398,7 @@ public final class TaskRunner implements Runnable {
 
           // The argument order follows the callback: client instance, view, then the two messages.
           channel.send(
-              PigeonArguments.listOf(client, view, dontResend, resend),
+              CollectionsKt.listOf(client, view, dontResend, resend),
               new ReplyCallback(28, callback));
           break;
         } else {
@@ -430,7 +432,7 @@ public final class TaskRunner implements Runnable {
               null);
 
           channel.send(
-              PigeonArguments.listOf(client, view, handler, error),
+              CollectionsKt.listOf(client, view, handler, error),
               new ReplyCallback(29, callback));
           break;
         } else {
@@ -464,7 +466,7 @@ public final class TaskRunner implements Runnable {
               null);
 
           channel.send(
-              PigeonArguments.listOf(client, view, request, error),
+              CollectionsKt.listOf(client, view, request, error),
               new ReplyCallback(25, callback));
           break;
         } else {
@@ -498,7 +500,7 @@ public final class TaskRunner implements Runnable {
               null);
 
           channel.send(
-              PigeonArguments.listOf(client, view, request, response),
+              CollectionsKt.listOf(client, view, request, response),
               new ReplyCallback(18, callback));
           break;
         } else {
