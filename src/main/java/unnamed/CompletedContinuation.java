@@ -16,12 +16,12 @@ public final class CompletedContinuation {
     public final Throwable cancelCause;
 
     /**
-     * Bits in i null out arguments: 2 drops cancelHandler, 4 drops onCancellation, 16 drops
-     * cancelCause. For example, i = 6 keeps only result and cancelCause. idempotentResume is
+     * Bits in mask null out arguments: 2 drops cancelHandler, 4 drops onCancellation, 16 drops
+     * cancelCause. For example, mask = 6 keeps only result and cancelCause. idempotentResume is
      * always null here.
      */
-    public CompletedContinuation(Object result, CancelHandler cancelHandler, Function3 onCancellation, Throwable cancelCause, int i) {
-        this(result, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation, null, (i & 16) != 0 ? null : cancelCause);
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, Function3 onCancellation, Throwable cancelCause, int mask) {
+        this(result, (mask & 2) != 0 ? null : cancelHandler, (mask & 4) != 0 ? null : onCancellation, null, (mask & 16) != 0 ? null : cancelCause);
     }
 
     /**
@@ -29,12 +29,12 @@ public final class CompletedContinuation {
      * 16 keeps state.cancelCause. result, onCancellation and idempotentResume always come from
      * state.
      */
-    public static CompletedContinuation copy(CompletedContinuation state, CancelHandler cancelHandler, Throwable cancelCause, int i) {
+    public static CompletedContinuation copy(CompletedContinuation state, CancelHandler cancelHandler, Throwable cancelCause, int mask) {
         Object result = state.result;
-        CancelHandler newCancelHandler = (i & 2) != 0 ? state.cancelHandler : cancelHandler;
+        CancelHandler newCancelHandler = (mask & 2) != 0 ? state.cancelHandler : cancelHandler;
         Function3 onCancellation = state.onCancellation;
         Object idempotentResume = state.idempotentResume;
-        Throwable newCancelCause = (i & 16) != 0 ? state.cancelCause : cancelCause;
+        Throwable newCancelCause = (mask & 16) != 0 ? state.cancelCause : cancelCause;
         return new CompletedContinuation(result, newCancelHandler, onCancellation, idempotentResume, newCancelCause);
     }
 

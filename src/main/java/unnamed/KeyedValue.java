@@ -14,9 +14,9 @@ final public class KeyedValue {
         FIELD_INDEX = Integer.toString(1, 36);
     }
 
-    public KeyedValue(String str, int i) {
-        this.name = str;
-        this.index = i;
+    public KeyedValue(String name, int index) {
+        this.name = name;
+        this.index = index;
     }
 
 }
